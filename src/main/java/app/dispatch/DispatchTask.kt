@@ -363,7 +363,7 @@ class DispatchTask(
                 (target as InstanceManager).runPending()
             }
             18 -> {
-                (target as MultiHandler).handlePending()
+                (target as MultiHandler).finishGroup()
             }
             19 -> {
                 val result = target as ExportResult

@@ -1001,6 +1001,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                                     i2 = 0;
                                 }
                                 currentDispatcher.setContentSensitivity(i2);
+                                result.success(null);
                                 return;
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 result.error("error", e.getMessage(), null);

@@ -1,0 +1,5 @@
+package adsconfig;
+
+public class LogLevels {
+    public static final int LEVEL = 6;
+}

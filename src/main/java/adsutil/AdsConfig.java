@@ -1,0 +1,9 @@
+package adsutil;
+
+public class AdsConfig {
+    public Object identifier;
+
+    public AdsConfig(String identifier) {
+        this.identifier = identifier;
+    }
+}

@@ -1,0 +1,9 @@
+package analytics;
+
+import core.ServiceComponent;
+
+public class DeepLinkRequest extends ServiceComponent {
+    public DeepLinkRequest(AnalyticsService service) {
+        super(service);
+    }
+}

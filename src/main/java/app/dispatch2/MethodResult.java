@@ -1,0 +1,9 @@
+package app.dispatch2;
+
+public interface MethodResult {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}

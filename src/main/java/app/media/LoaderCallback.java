@@ -1,0 +1,5 @@
+package app.media;
+
+public interface LoaderCallback {
+    void onResult(Loader loader);
+}

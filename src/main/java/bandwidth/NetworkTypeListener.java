@@ -1,0 +1,9 @@
+package bandwidth;
+
+public class NetworkTypeListener {
+    public final BandwidthEstimator estimator;
+
+    public NetworkTypeListener(BandwidthEstimator estimator) {
+        this.estimator = estimator;
+    }
+}

@@ -1,0 +1,14 @@
+package calls;
+
+import callbacks.ResultCallback;
+import core.Result;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CallHelper {
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public static void reportFailure(ResultCallback callback, Exception e) {
+        callback.invoke(Result.failure(e));
+    }
+}

@@ -1,0 +1,9 @@
+package camera;
+
+public class CaptureCallbackAdapter {
+    public Object holder;
+
+    public CaptureCallbackAdapter(Object holder) {
+        this.holder = holder;
+    }
+}

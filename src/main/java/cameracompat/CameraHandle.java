@@ -1,0 +1,4 @@
+package cameracompat;
+
+public class CameraHandle {
+}

@@ -1,0 +1,7 @@
+package cameraconfig;
+
+import camera.OptionsBundle;
+
+public interface ConfigSource {
+    OptionsBundle getHolder();
+}

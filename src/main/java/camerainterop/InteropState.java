@@ -1,0 +1,4 @@
+package camerainterop;
+
+public class InteropState {
+}

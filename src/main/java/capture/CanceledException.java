@@ -1,0 +1,6 @@
+package capture;
+
+import java.util.concurrent.CancellationException;
+
+public class CanceledException extends CancellationException {
+}

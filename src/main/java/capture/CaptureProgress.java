@@ -1,0 +1,6 @@
+package capture;
+
+public class CaptureProgress {
+    public boolean aborted;
+    public boolean started;
+}

@@ -1,0 +1,7 @@
+package chain;
+
+import futures.Completer;
+
+public class FutureChain {
+    public Completer completer;
+}

@@ -1,0 +1,11 @@
+package checks;
+
+public final class Failures {
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void unreachable() {
+        throw new AssertionError("unreachable");
+    }
+}

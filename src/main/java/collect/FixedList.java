@@ -1,0 +1,15 @@
+package collect;
+
+import java.util.AbstractList;
+import java.util.Iterator;
+import java.util.RandomAccess;
+
+// An immutable list: AbstractList refuses every change.
+public abstract class FixedList extends AbstractList<Object> implements RandomAccess {
+    public static final FixedListIterator EMPTY_ITERATOR = new FixedListIterator(null, 0);
+
+    @Override
+    public Iterator<Object> iterator() {
+        return new FixedListIterator(this, size());
+    }
+}

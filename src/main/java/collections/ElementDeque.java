@@ -1,0 +1,6 @@
+package collections;
+
+import java.util.ArrayDeque;
+
+public class ElementDeque extends ArrayDeque<Object> {
+}

@@ -1,0 +1,8 @@
+package collections;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class EmptyMaps {
+    public static final Map<Object, Object> EMPTY = Collections.emptyMap();
+}

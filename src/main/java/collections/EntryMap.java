@@ -1,0 +1,7 @@
+package collections;
+
+import java.util.LinkedHashMap;
+import render.RenderTarget;
+
+public class EntryMap extends LinkedHashMap<Object, RenderTarget> {
+}

@@ -1,0 +1,4 @@
+package concurrent;
+
+public abstract class ChainedFuture extends FutureBase {
+}

@@ -1,0 +1,5 @@
+package connect;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+package connector;
+
+public interface AnalyticsConnector {
+    void logEvent(String origin, String name, android.os.Bundle params);
+}

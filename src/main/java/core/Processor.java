@@ -1,0 +1,5 @@
+package core;
+
+public interface Processor {
+    void process();
+}

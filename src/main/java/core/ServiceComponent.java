@@ -1,0 +1,9 @@
+package core;
+
+public class ServiceComponent {
+    public Object service;
+
+    public ServiceComponent(Object service) {
+        this.service = service;
+    }
+}

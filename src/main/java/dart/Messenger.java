@@ -1,0 +1,4 @@
+package dart;
+
+public interface Messenger {
+}

@@ -1,0 +1,7 @@
+package encoder;
+
+public class EncodeException extends Exception {
+    public EncodeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package encoder;
+
+public interface EncoderCallback {
+    void onEncodeStop();
+
+    void onEncodeError(EncodeException e);
+}

@@ -1,0 +1,5 @@
+package encoder;
+
+// Input fed through the codec's input Surface.
+public class SurfaceInput {
+}

@@ -1,0 +1,9 @@
+package entries;
+
+public class StoredRecord {
+    public final byte[] data;
+
+    public StoredRecord(byte[] data) {
+        this.data = data;
+    }
+}

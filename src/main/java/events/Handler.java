@@ -1,0 +1,5 @@
+package events;
+
+public interface Handler {
+    void handle(Event event);
+}

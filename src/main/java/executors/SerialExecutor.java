@@ -1,0 +1,16 @@
+package executors;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// Tasks drained one at a time, in order, by app.tasks.DispatchRunnable kind 9 on the delegate.
+public class SerialExecutor {
+    public final Executor delegate;
+    public final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    public final AtomicBoolean running = new AtomicBoolean();
+
+    public SerialExecutor(Executor delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,9 @@
+package flows;
+
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public class StateFlows {
+    public static Object create(boolean initial) {
+        return StateFlowKt.MutableStateFlow(initial);
+    }
+}

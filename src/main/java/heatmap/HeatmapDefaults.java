@@ -1,0 +1,7 @@
+package heatmap;
+
+import app.media.TaskDispatcher;
+
+public final class HeatmapDefaults {
+    public static final TaskDispatcher DEFAULT_CALLBACK = new TaskDispatcher(0, null, null);
+}

@@ -1,0 +1,5 @@
+package instruments;
+
+public enum InstrumentType {
+    HISTOGRAM
+}

@@ -1,0 +1,4 @@
+package instruments;
+
+public class MeterContext {
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+public enum CreationState {
+    PENDING, CREATING, CREATED
+}

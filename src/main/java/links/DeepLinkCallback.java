@@ -1,0 +1,4 @@
+package links;
+
+public interface DeepLinkCallback {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+public interface Callback {
+    void onSuccess(Object value);
+
+    void onError(Throwable error);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ClientCall {
+    void accept(Object client, Object taskSource);
+}

@@ -1,0 +1,10 @@
+package loading;
+
+public class LoadTask {
+    public final Loader loader;
+    public volatile Throwable error;
+
+    public LoadTask(Loader loader) {
+        this.loader = loader;
+    }
+}

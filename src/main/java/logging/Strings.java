@@ -1,0 +1,5 @@
+package logging;
+
+public final class Strings {
+    public static final String DEFAULT = "";
+}

@@ -1,0 +1,9 @@
+package maps;
+
+import messaging.Codec;
+
+public final class PigeonHelper {
+    public static Codec defaultCodec() {
+        return Codec.STANDARD;
+    }
+}

@@ -1,0 +1,7 @@
+package mediautil;
+
+public class MediaUtil {
+    public static long msToUs(long ms) {
+        return ms * 1000;
+    }
+}

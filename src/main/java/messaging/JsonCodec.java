@@ -1,0 +1,8 @@
+package messaging;
+
+public final class JsonCodec {
+    public static final JsonCodec INSTANCE = new JsonCodec();
+
+    private JsonCodec() {
+    }
+}

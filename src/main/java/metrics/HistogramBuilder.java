@@ -1,0 +1,11 @@
+package metrics;
+
+public interface HistogramBuilder {
+    HistogramBuilder withDuration();
+
+    HistogramBuilder withUnit();
+
+    HistogramBuilder withExplicitBuckets();
+
+    Histogram build();
+}

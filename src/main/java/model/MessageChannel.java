@@ -1,0 +1,25 @@
+package model;
+
+import codec.MessageCodec;
+
+public class MessageChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final MessageCodec codec;
+    public final Object taskQueue;
+
+    public MessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.taskQueue = taskQueue;
+    }
+
+    public void send(Object message, Reply reply) {
+        messenger.send(name, codec.encode(message), reply == null ? null : answer -> reply.reply(answer == null ? null : codec.decode(answer)));
+    }
+
+    public interface Reply {
+        void reply(Object answer);
+    }
+}

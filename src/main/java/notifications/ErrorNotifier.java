@@ -1,0 +1,7 @@
+package notifications;
+
+import messaging.Channel;
+
+public class ErrorNotifier {
+    public volatile Channel channel;
+}

@@ -1,0 +1,7 @@
+package observers;
+
+public interface Observer {
+    void onComplete();
+
+    void onReady();
+}

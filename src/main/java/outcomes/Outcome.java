@@ -1,0 +1,5 @@
+package outcomes;
+
+public enum Outcome {
+    DEFAULT
+}

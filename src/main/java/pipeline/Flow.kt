@@ -1,0 +1,5 @@
+package pipeline
+
+interface Flow {
+    suspend fun collectFlow(collector: streams.Flow)
+}

@@ -1,0 +1,5 @@
+package pipeline;
+
+public interface StateObserver {
+    void onNewData(Object state);
+}

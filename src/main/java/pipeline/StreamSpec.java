@@ -1,0 +1,5 @@
+package pipeline;
+
+// The input timebase of an encoder stream.
+public class StreamSpec {
+}

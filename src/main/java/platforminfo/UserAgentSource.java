@@ -1,0 +1,5 @@
+package platforminfo;
+
+public interface UserAgentSource {
+    String getUserAgent();
+}

@@ -1,0 +1,6 @@
+package player;
+
+import media.TimelinePeriod;
+
+public class Period extends TimelinePeriod {
+}

@@ -1,0 +1,5 @@
+package pooling;
+
+public enum PoolPolicy {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package providers;
+
+public interface Provider {
+    void provide(Supplier supplier);
+}

@@ -1,0 +1,5 @@
+package readers;
+
+public interface Reader {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package receivers;
+
+public class ReceiverState {
+    public volatile boolean enabled;
+}

@@ -1,0 +1,5 @@
+package render;
+
+public interface Observer {
+    void onFrame(long timestampNs);
+}

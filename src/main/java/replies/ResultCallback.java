@@ -1,0 +1,6 @@
+package replies;
+
+// Gets a boxed kotlin.Result<Unit>.
+public interface ResultCallback {
+    void invoke(Object result);
+}

@@ -1,0 +1,7 @@
+package reports;
+
+import tasks.Task;
+
+public class TaskHolder {
+    public final Task task = new Task();
+}

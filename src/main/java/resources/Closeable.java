@@ -1,0 +1,5 @@
+package resources;
+
+public interface Closeable {
+    void close();
+}

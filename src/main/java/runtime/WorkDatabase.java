@@ -1,0 +1,9 @@
+package runtime;
+
+public class WorkDatabase {
+    private final SpecStore specs = new SpecStore();
+
+    public SpecStore specStore() {
+        return specs;
+    }
+}

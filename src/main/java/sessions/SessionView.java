@@ -1,0 +1,5 @@
+package sessions;
+
+public interface SessionView {
+    void n0();
+}

@@ -1,0 +1,5 @@
+package stream;
+
+public interface AudioStreamCallback {
+    void onSilenceStateChanged(boolean silenced);
+}

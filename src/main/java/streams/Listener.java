@@ -1,0 +1,5 @@
+package streams;
+
+public interface Listener {
+    void onSessionEvent(String label, int code, String message, boolean flag);
+}

@@ -1,0 +1,9 @@
+package task;
+
+public class RecorderSurfaceHandler {
+    public final Recorder recorder;
+
+    public RecorderSurfaceHandler(Recorder recorder) {
+        this.recorder = recorder;
+    }
+}

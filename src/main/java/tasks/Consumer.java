@@ -1,0 +1,5 @@
+package tasks;
+
+public interface Consumer {
+    void signal(Signal task);
+}

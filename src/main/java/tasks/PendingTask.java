@@ -1,0 +1,7 @@
+package tasks;
+
+public abstract class PendingTask {
+    public abstract Exception getException();
+
+    public abstract Object getResult();
+}

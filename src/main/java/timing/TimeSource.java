@@ -1,0 +1,6 @@
+package timing;
+
+import pipeline.StreamSpec;
+
+public class TimeSource extends StreamSpec {
+}

@@ -1,0 +1,9 @@
+package tokens;
+
+public class Token {
+    public final int code;
+
+    public Token(int code) {
+        this.code = code;
+    }
+}

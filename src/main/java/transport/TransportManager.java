@@ -1,0 +1,18 @@
+package transport;
+
+import metrics.PerfMetric;
+import metrics.ProcessState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stamps each metric with the process state and queues it for sending.
+public class TransportManager {
+    public final List<PerfMetric> queued = new ArrayList<>();
+
+    public void dispatch(PerfMetric.Builder builder, ProcessState state) {
+        builder.copyOnWrite();
+        ((PerfMetric) builder.instance).processState = state;
+        queued.add(builder.build());
+    }
+}

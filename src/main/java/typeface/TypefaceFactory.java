@@ -1,0 +1,5 @@
+package typeface;
+
+public class TypefaceFactory {
+    public static final TypefaceImpl impl = new TypefaceImpl();
+}

@@ -1,0 +1,5 @@
+package workers;
+
+public class DelegateLog {
+    public static final String TAG = "ConstraintTrackingWorker";
+}

@@ -1,0 +1,5 @@
+// Stand-in for the camera library's extra-cropping device quirk: a quirk marker class.
+package androidx.camera.camera2.compat.quirk;
+
+public class ExtraCroppingQuirk {
+}

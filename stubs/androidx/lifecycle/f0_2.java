@@ -1,0 +1,5 @@
+// Stand-in for a lifecycle owner: type only.
+package androidx.lifecycle;
+
+public class f0_2 {
+}

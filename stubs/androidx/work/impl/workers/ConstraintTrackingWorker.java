@@ -1,0 +1,53 @@
+// Stand-in for WorkManager's constraint-tracking worker: holds what its start step reads and sets.
+package androidx.work.impl.workers;
+
+import android.content.Context;
+import com.google.common.util.concurrent.ListenableFuture;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+public class ConstraintTrackingWorker {
+    public Object P;
+    public final Object Q = new Object();
+    public boolean R;
+    public final Future S = new Future();
+    public Worker T;
+    public Factory workerFactory;
+    public final Data inputData = new Data();
+    public final UUID id = UUID.randomUUID();
+    public Context applicationContext;
+    public Executor backgroundExecutor;
+
+    public ConstraintTrackingWorker(Context context, Factory factory, Executor executor) {
+        applicationContext = context;
+        workerFactory = factory;
+        backgroundExecutor = executor;
+    }
+
+    public static class Future {
+        public volatile Object value;
+
+        public boolean set(Object v) {
+            value = v;
+            return true;
+        }
+    }
+
+    public static class Data {
+        public final Map<String, String> values = new HashMap<>();
+
+        public String b(String key) {
+            return values.get(key);
+        }
+    }
+
+    public abstract static class Worker {
+        public abstract ListenableFuture<?> startWork();
+    }
+
+    public interface Factory {
+        Worker a(Context context, String className, Object parameters);
+    }
+}

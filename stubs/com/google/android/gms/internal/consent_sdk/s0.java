@@ -1,0 +1,5 @@
+// Stand-in for an internal part of the consent SDK: a type only.
+package com.google.android.gms.internal.consent_sdk;
+
+public class s0 {
+}

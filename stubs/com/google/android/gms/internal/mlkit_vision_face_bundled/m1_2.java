@@ -1,0 +1,25 @@
+// Stand-in for the ML Kit file mapper: maps the file behind a uri read-only, null on failure.
+package com.google.android.gms.internal.mlkit_vision_face_bundled;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+public class m1_2 {
+    public static MappedByteBuffer d(Context context, Uri uri) {
+        try (ParcelFileDescriptor fd = "file".equals(uri.getScheme())
+                ? ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY)
+                : context.getContentResolver().openFileDescriptor(uri, "r");
+             FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+            FileChannel channel = in.getChannel();
+            return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -4,7 +4,6 @@ package com.google.android.gms.internal.mlkit_vision_face_bundled;
 import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.MappedByteBuffer;
@@ -12,14 +11,23 @@ import java.nio.channels.FileChannel;
 
 public class m1_2 {
     public static MappedByteBuffer d(Context context, Uri uri) {
-        try (ParcelFileDescriptor fd = "file".equals(uri.getScheme())
-                ? ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY)
-                : context.getContentResolver().openFileDescriptor(uri, "r");
-             FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
-            FileChannel channel = in.getChannel();
-            return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+        try {
+            if ("file".equals(uri.getScheme())) {
+                try (FileInputStream in = new FileInputStream(uri.getPath())) {
+                    return map(in);
+                }
+            }
+            try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r");
+                 FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+                return map(in);
+            }
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    private static MappedByteBuffer map(FileInputStream in) throws IOException {
+        FileChannel channel = in.getChannel();
+        return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
     }
 }

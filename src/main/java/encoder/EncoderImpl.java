@@ -25,7 +25,6 @@ public class EncoderImpl {
 
     public void resetCodec() {
         mediaCodec.reset();
-        mediaCodecReset = true;
     }
 
     public void startInput() {

@@ -43,8 +43,8 @@ public class ConstraintTrackingWorker {
         }
     }
 
-    public abstract static class Worker {
-        public abstract ListenableFuture<?> startWork();
+    public interface Worker {
+        ListenableFuture<?> startWork();
     }
 
     public interface Factory {

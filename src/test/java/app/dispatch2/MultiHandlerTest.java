@@ -1,0 +1,206 @@
+package app.dispatch2;
+
+import static org.junit.Assert.*;
+
+import app.media.Loader;
+import app.media.TrackGroupList;
+import chain.FutureChain;
+import concurrent.ResultFuture;
+import coroutines.PendingContinuation;
+import embedding.MessageChannel;
+import embedding.ProcessTextChannel;
+import futures.Completer;
+import headers.HeaderMapBuilder;
+import instruments.*;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.*;
+import kotlinx.coroutines.*;
+import listeners.ListenerToken;
+import messaging.JsonCodec;
+import messaging.MethodInvocation;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
+import org.junit.rules.TemporaryFolder;
+import playback.*;
+import processtext.ProcessTextHandler;
+import segments.SegmentLocation;
+import storage.RecordStore;
+import tasks.*;
+import tracks.TrackGroupInfo;
+
+public class MultiHandlerTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    final Replies out = new Replies();
+
+    static MultiHandler mh(Object value) { return new MultiHandler(1, value); }
+
+    static Map<?, ?> entries(MultiHandler h) { return (Map<?, ?>) ((HeaderMapBuilder) h.value).entries; }
+
+    static String fails(Class<? extends Throwable> type, ThrowingRunnable r) { return assertThrows(type, r).getMessage(); }
+
+    @Test public void tag2And21() {
+        var h = new MultiHandler(new dart.Messenger() {});
+        MessageChannel c = (MessageChannel) h.value;
+        assertEquals("2 flutter/system", h.tag + " " + c.name);
+        assertSame(JsonCodec.INSTANCE, c.codec);
+        ClassLoader l = getClass().getClassLoader();
+        assertEquals("ServiceLoaderComponentLoader{classLoader=" + l + "}", new MultiHandler(21, l).toString());
+    }
+
+    @Test public void intCtorRoles() {
+        assertTrue(((Set<?>) new MultiHandler(18).value).isEmpty());
+        assertEquals(1, ((CountDownLatch) new MultiHandler(22).value).getCount());
+        var h = new MultiHandler(24);
+        assertSame(h.value, h.getHolder());
+        assertNull(entries(new MultiHandler(25)));
+        assertNull(new MultiHandler(7).value);
+    }
+
+    @Test public void rtspHeaderCtor() {
+        assertEquals("{User-Agent=[UA], CSeq=[3]}", entries(new MultiHandler("UA", 3, null)).toString());
+        assertEquals("[s1]", entries(new MultiHandler("UA", 3, "s1")).get("Session").toString());
+        assertThrows(NullPointerException.class, () -> new MultiHandler(null, 3, null));
+    }
+
+    @Test public void addHeaders() {
+        var h = new MultiHandler(25);
+        h.addHeaders(Arrays.asList("cseq: 3", "a:b:c", "no colon", "WWW-Authenticate: x", "www-authenticate:y"));
+        assertEquals("{CSeq=[3], a=[b:c], WWW-Authenticate=[x, y]}", entries(h).toString());
+    }
+
+    @Test public void listenerChecks() {
+        Object l = new Object();
+        assertEquals(new ListenerToken(l, "t"), MultiHandler.createListenerKey(l, "t"));
+        assertEquals("Listener type must not be empty", fails(IllegalArgumentException.class, () -> MultiHandler.createListenerKey(l, "")));
+        assertEquals("Looper must not be null", fails(NullPointerException.class, () -> MultiHandler.createLooperListenerHolder(null, l, "t")));
+    }
+
+    @Test public void recordStore() throws Exception {
+        File dir = tmp.newFolder();
+        for (int i = 1; i < 3; i++) Files.write(new File(dir, "" + i).toPath(), new byte[]{(byte) i});
+        var h = new MultiHandler(new RecordStore(dir));
+        assertArrayEquals(new byte[]{2}, h.readAt(1).data);
+        assertThrows(IndexOutOfBoundsException.class, () -> h.readAt(2147483648L));
+        h.remove(0);
+        assertEquals(1, h.getCount());
+    }
+
+    static SampleWrapper wrapper(int groups) {
+        SampleWrapper w = new SampleWrapper();
+        TrackGroupInfo[] g = new TrackGroupInfo[groups];
+        Arrays.setAll(g, i -> new TrackGroupInfo());
+        w.trackGroups = new TrackGroupList(g);
+        return w;
+    }
+
+    SamplePeriod period(SampleWrapper... w) {
+        return new SamplePeriod(w, new SamplePeriod.Callback() {
+            public void onPrepared(SamplePeriod p) { out.add("prepared"); }
+            public void onContinueLoadingRequested(SamplePeriod p) { out.add("load"); }
+        });
+    }
+
+    @Test public void finishGroup() {
+        SampleWrapper a = wrapper(2), b = wrapper(3);
+        SamplePeriod p = period(a, b);
+        mh(p).finishGroup();
+        assertTrue(out.isEmpty());
+        mh(p).finishGroup();
+        assertEquals("[prepared]", out.toString());
+        assertEquals(5, p.trackGroups.length);
+        assertSame(b.trackGroups.get(0), p.trackGroups.get(2));
+        assertThrows(IllegalStateException.class, () -> mh(period(new SampleWrapper())).finishGroup());
+    }
+
+    @Test public void onResult() {
+        var h = mh(period());
+        h.onResult(new SampleWrapper());
+        assertEquals("[load]", out.toString());
+        assertThrows(ClassCastException.class, () -> h.onResult(new Loader() {}));
+    }
+
+    @Test public void segmentIndex() {
+        SegmentLocation loc = new SegmentLocation();
+        var h = mh(loc);
+        assertTrue(h.isEnabled());
+        assertArrayEquals(new long[]{0, 0, 1, 1, 0, 9, 0, Long.MIN_VALUE + 1}, new long[]{h.getFirstPosition(),
+                h.findFirstAvailable(5, 6), h.getOne(5), h.getOne(5, 6), h.getLong(5), h.clampUpper(5, 9),
+                h.getZeroLong(5, 6), h.getMinValue(5, 6)});
+        assertSame(loc, h.getRecord(42));
+    }
+
+    @Test public void latchReleased() {
+        for (int k = 0; k < 3; k++) {
+            var h = new MultiHandler(22);
+            if (k == 0) h.onFailure(new Exception()); else if (k == 1) h.onSuccess("x"); else h.signal();
+            assertEquals(0, ((CountDownLatch) h.value).getCount());
+        }
+    }
+
+    @Test public void tag15Future() throws Exception {
+        ResultFuture f = new ResultFuture(), g = new ResultFuture();
+        new MultiHandler(15, f).onSuccess(null);
+        assertTrue(f.isDone());
+        assertNull(f.get());
+        Exception e = new Exception();
+        new MultiHandler(15, g).setException(e);
+        assertSame(e, assertThrows(ExecutionException.class, g::get).getCause());
+    }
+
+    @Test public void histogram() {
+        var h = new MultiHandler(new MeterContext(), "export");
+        assertSame(h, h.withDuration().withUnit().withExplicitBuckets());
+        HistogramInstrument i = (HistogramInstrument) h.build();
+        assertEquals("export s [] The duration of exporting a batch of telemetry records",
+                i.name + " " + i.unit + " " + i.bucketBoundaries + " " + i.description);
+        assertTrue(h.toString().startsWith("MultiHandler{name=export"));
+    }
+
+    @Test public void onTaskComplete() {
+        for (int k = 0; k < 3; k++) {
+            CompletableDeferred<Object> d = CompletableDeferredKt.CompletableDeferred(null);
+            TaskImpl t = new TaskImpl();
+            Exception e = new Exception();
+            if (k == 0) t.exception = e; else if (k == 1) t.canceled = true; else t.result = "r";
+            mh(new PendingContinuation(d)).onTaskComplete(t);
+            if (k == 0) assertSame(e, d.getCompletionExceptionOrNull());
+            else if (k == 1) assertTrue(d.isCancelled());
+            else assertEquals("r", d.getCompleted());
+        }
+    }
+
+    @Test public void chainResult() {
+        FutureChain c = new FutureChain();
+        Completer k = new Completer();
+        assertEquals("FutureChain[" + c + "]", mh(c).chainResult(k));
+        assertSame(k, c.completer);
+        assertEquals("The result can only set once!", fails(IllegalStateException.class, () -> mh(c).chainResult(k)));
+    }
+
+    void call(MultiHandler h, String method, Object args) { h.onMethodCall(new MethodInvocation("ProcessText." + method, args), out); }
+
+    @Test public void processText() {
+        ProcessTextChannel c = new ProcessTextChannel();
+        var h = new MultiHandler(0, c);
+        c.handler = new ProcessTextHandler() {
+            public void processTextAction(String a, String t, boolean f, MethodResult r) {
+                if (f) throw new IllegalStateException("busy");
+                r.success(a + t);
+            }
+            public Map<String, String> queryTextActions() { return Map.of("a", "A"); }
+        };
+        for (boolean f : new boolean[]{false, true}) call(h, "processTextAction", new ArrayList<>(Arrays.asList("a", "t", f)));
+        call(h, "queryTextActions", null);
+        call(h, "other", null);
+        assertEquals("[at, error:busy, {a=A}, none]", out.toString());
+    }
+}
+
+class Replies extends ArrayList<Object> implements MethodResult {
+    public void success(Object o) { add(o); }
+    public void error(String c, String m, Object d) { add(c + ":" + m); }
+    public void notImplemented() { add("none"); }
+}

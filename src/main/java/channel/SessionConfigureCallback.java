@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.FutureCallback;
 import task.RecorderSurfaceHandler;
 import task.VideoEncoderSession;
 
-// Recorder side of the configure outcome: a failure of the recorder's current session drops its config.
+// Recorder side of the configure outcome: reports it, noting a session the recorder has already replaced.
 public class SessionConfigureCallback implements FutureCallback<Object> {
     private final RecorderSurfaceHandler handler;
     private final VideoEncoderSession session;
@@ -23,7 +23,6 @@ public class SessionConfigureCallback implements FutureCallback<Object> {
 
     @Override
     public void onFailure(Throwable t) {
-        o9_2.k("Recorder", "VideoEncoder Setup error: " + t);
-        if (handler.recorder.encoderSession == session) handler.recorder.videoEncoderConfig = null;
+        o9_2.k("Recorder", "VideoEncoder Setup error: " + t + (handler.recorder.encoderSession == session ? "" : " (stale session)"));
     }
 }

@@ -16,6 +16,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import parsing.ParseException;
 import streaming.*;
 
@@ -61,15 +62,30 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void unknownCSeqDroppedAnnounceOkNoOpPauseOkFinishes() {
+    public void unknownCSeqDropped() {
         int cseq = send(1);
         receive(OK, "CSeq: 5", "");
         assertNotNull(client.pendingRequests.get(cseq));
+    }
+
+    @Test
+    public void okNoOpRemovesPending() {
+        int cseq = send(1);
         receive(OK, "CSeq: " + cseq, "");
         assertNull(client.pendingRequests.get(cseq));
         assertEquals("", out.toString());
+    }
+
+    @Test
+    public void pauseOkFinishes() {
         receive(OK, "CSeq: " + send(5), "");
         assertTrue(finished);
+    }
+
+    @Test
+    public void okUnknownMethodThrows() {
+        client.pendingRequests.put(9, new PendingRequest(13, null, null, null));
+        assertThrows(IllegalStateException.class, () -> receive(OK, "CSeq: 9", ""));
     }
 
     @Test
@@ -84,24 +100,22 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void optionsOkSendsDescribeOnlyIfAllowedAndNoKeepAlive() {
-        int cseq = send(4);
-        receive(OK, "CSeq: " + cseq, "public: OPTIONS, DESCRIBE, SETUP", "");
+    public void optionsOkSendsDescribeIfAllowed() {
+        receive(OK, "CSeq: " + send(4), "public: OPTIONS, DESCRIBE, SETUP", "");
         assertEquals("DESCRIBE rtsp://h/s RTSP/1.0\r\nUser-Agent: ua\r\nCSeq: 1\r\n"
                 + "Accept: application/sdp\r\n\r\n", out.toString());
-        cseq = send(4);
-        receive(OK, "CSeq: " + cseq, "");
+        receive(OK, "CSeq: " + send(4), "");
         assertTrue(out.toString().startsWith("DESCRIBE "));
-        cseq = send(4);
-        receive(OK, "CSeq: " + cseq, "Public: OPTIONS, SETUP", "");
+        receive(OK, "CSeq: " + send(4), "Public: OPTIONS, SETUP", "");
+        assertEquals("", out.toString());
+        assertEquals("DESCRIBE not supported.", ShadowLog.getLogsForTag("RtspClient").get(0).msg);
         client.keepAliveTask = new KeepAliveTask(client, 1000);
-        cseq = send(4);
-        receive(OK, "CSeq: " + cseq, "Public: DESCRIBE", "");
+        receive(OK, "CSeq: " + send(4), "Public: DESCRIBE", "");
         assertEquals("", out.toString());
     }
 
     @Test
-    public void playOkStartsPlaybackAndKeepAlive() {
+    public void playOkStartsPlayback() {
         client.state = 1;
         client.pendingSeek = 0;
         int cseq = send(6);
@@ -124,7 +138,7 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void setupOkStoresSessionAndPlays() {
+    public void setupOkStoresSession() {
         receive(OK, "CSeq: " + send(10), "Session: abc;timeout=30", "Transport: RTP/AVP;unicast", "");
         assertEquals(1, client.state);
         assertEquals("abc", client.sessionId);
@@ -134,7 +148,7 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void missingMandatoryHeaderIsReported() {
+    public void parseErrorsReported() {
         receive(OK, "CSeq: " + send(10), "Session: abc", "");
         receive("RTSP/1.0 401 Unauthorized", "CSeq: " + send(2), "");
         assertTrue(errors.get(0) instanceof m_2);
@@ -145,7 +159,7 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void redirectResetsStateAndResendsDescribeToLocationIfAny() {
+    public void redirectResendsToLocation() {
         client.state = 2;
         receive("RTSP/1.0 301 Moved", "CSeq: " + send(2), "");
         assertEquals(0, client.state);
@@ -156,7 +170,7 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void unauthorizedRetriesOnceWithStrongestChallenge() {
+    public void unauthorizedRetriedOnce() {
         int cseq = send(2, "Accept", "application/sdp");
         receive("RTSP/1.0 401 Unauthorized", "CSeq: " + cseq, "WWW-Authenticate: Basic realm=\"r\"",
                 "www-authenticate: Digest realm=\"r\", nonce=\"n\"", "");
@@ -167,14 +181,18 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void unsupportedTransportOnlyForSetupWithoutTcpAndOtherStatusReported() {
+    public void unsupportedTransport461() {
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: " + send(10, "Transport", "RTP/AVP"), "");
         receive("RTSP/1.0 461 Unsupported Transport", "CSeq: " + send(10, "Transport", "RTP/AVP/TCP"), "");
-        receive("RTSP/1.0 404 Not Found", "CSeq: " + send(2), "");
         assertTrue(errors.get(0) instanceof UnsupportedTransport);
         assertEquals("SETUP 461", errors.get(0).getMessage());
         assertTrue(errors.get(1) instanceof m_2);
-        assertEquals("DESCRIBE 404", errors.get(2).getMessage());
+    }
+
+    @Test
+    public void otherStatusReported() {
+        receive("RTSP/1.0 404 Not Found", "CSeq: " + send(2), "");
+        assertEquals("DESCRIBE 404", errors.get(0).getMessage());
     }
 
     @Test
@@ -189,7 +207,7 @@ public class DispatchRunnableRtspTest {
     }
 
     @Test
-    public void parsersSplitHeadersAtFirstColonAndRejectBadValues() {
+    public void parsersAndTheirErrors() {
         MultiHandler handler = new MultiHandler(25);
         handler.addHeaders(Arrays.asList("LOCATION: rtsp://h:554/a", "no colon"));
         assertEquals("rtsp://h:554/a", new streaming.Headers(handler).get("location"));

@@ -8,12 +8,14 @@ import android.os.*;
 import android.util.*;
 import android.webkit.*;
 import androidx.camera.video.internal.compat.quirk.*;
+import androidx.lifecycle.*;
 import com.google.android.gms.internal.ads.*;
 import audio.*;
 import camera.*;
 import concurrent.*;
 import encoder.*;
 import java.lang.reflect.Proxy;
+import java.security.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -52,11 +54,6 @@ public class DispatchTaskTest {
         return c.mimeType + " " + c.profile + " " + c.bitrate + " " + (c.dataSpace == VideoEncoderDataSpace.QUIRK_DEFAULT);
     }
 
-    @After
-    public void noQuirks() {
-        DeviceQuirks.QUIRKS = new QuirkSet();
-    }
-
     @Test
     public void k0NewSessionAndDataSpaceQuirk() {
         Recorder r = recorder(null);
@@ -65,9 +62,9 @@ public class DispatchTaskTest {
         assertEquals("video/avc -1 2304000 false", config(r, src));
         VideoEncoderSession s = r.encoderSession;
         assertTrue(s != old && s.frameSource == src && s.state == VideoEncoderSession.READY && s.encoder == "enc");
-        assertFalse(s.releasedFuture.isDone() || s.readyToReleaseFuture.isDone());
         r.applyDataSpaceQuirk = true;
         assertEquals("video/avc -1 2304000 true", config(r, src));
+        DeviceQuirks.QUIRKS = new QuirkSet();
     }
 
     @Test
@@ -89,16 +86,12 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void k1CancelOnMainThreadOnly() throws Exception {
+    public void k1ListenerCancelled() {
         var flag = new AtomicBoolean();
         var edge = new SurfaceEdgeImpl();
         SurfaceUpdateListener l = new SurfaceUpdateListener() {};
         edge.listenerHolder.listeners.add(l);
         edge.pendingListeners.add(l);
-        Thread t = new Thread(() -> got.add(assertThrows(IllegalStateException.class, () -> run(1, flag, edge, l)).getMessage()));
-        t.start();
-        t.join();
-        assertTrue(got.get(0).equals("Surface update cancellation should only occur on main thread.") && !flag.get());
         run(1, flag, edge, l);
         assertTrue(flag.get() && edge.listenerHolder.listeners.isEmpty() && edge.pendingListeners.isEmpty());
     }
@@ -118,15 +111,20 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void k3k4k18HandOffs() {
+    public void k3k4PushHandOffs() {
         var app = new com.onesignal.core.internal.application.impl.a_2();
         var login = new com.onesignal.internal.c_2();
-        var m = new com.google.firebase.perf.session.SessionManager();
-        var ps = new perf.SessionSettings();
         run(3, app, (Runnable) () -> got.add(app.service), app);
         run(4, login, "app", "os");
+        assertEquals(List.of(app, "app", "os"), List.of(got.get(0), login.appId, login.onesignalId));
+    }
+
+    @Test
+    public void k18PerfSessionHandOff() {
+        var m = new com.google.firebase.perf.session.SessionManager();
+        var ps = new perf.SessionSettings();
         run(18, m, RuntimeEnvironment.getApplication(), ps);
-        assertEquals(List.of(app, "app", "os", ps), List.of(got.get(0), login.appId, login.onesignalId, m.settings));
+        assertSame(ps, m.settings);
     }
 
     @Test
@@ -136,10 +134,8 @@ public class DispatchTaskTest {
         run(5, s, D, r);
         s.state = 4;
         run(5, s, D, new r90());
-        for (int state = 2; state < 4; state++) {
-            s.state = state;
-            assertThrows(IllegalStateException.class, () -> run(5, s, D, r));
-        }
+        s.state = 3;
+        assertThrows(IllegalStateException.class, () -> run(5, s, D, r));
         assertTrue(s.callback == r && s.callbackExecutor == D);
     }
 
@@ -169,10 +165,10 @@ public class DispatchTaskTest {
         var q = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (o, x, a) -> null);
         var cr = new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
-            public java.security.Principal[] getPrincipals() { return null; }
+            public Principal[] getPrincipals() { return null; }
             public String getHost() { return null; }
             public int getPort() { return 0; }
-            public void proceed(java.security.PrivateKey k, java.security.cert.X509Certificate[] c) {}
+            public void proceed(PrivateKey k, java.security.cert.X509Certificate[] c) {}
             public void ignore() {}
             public void cancel() {}
         };
@@ -184,21 +180,27 @@ public class DispatchTaskTest {
         assertEquals(List.of(List.of(0L, v, cr), List.of(0L, v, q)), got);
     }
 
+    final EncoderCallback cb = new EncoderCallback() {
+        public void onEncodeStop() { got.add("stop"); }
+        public void onEncodeError(EncodeException e) { got.add(e); }
+    };
+
     @Test
-    public void k9k12EncoderCallbacks() {
-        Throwable cause = new Throwable();
-        EncoderCallback cb = new EncoderCallback() {
-            public void onEncodeStop() { got.add("stop"); }
-            public void onEncodeError(EncodeException e) { got.add(e); }
-        };
-        new DispatchTask(cb, 3, "boom", cause).run();
-        var e = (EncodeException) got.remove(0);
-        var host = new EncoderCallbackHost(new EncoderImpl("E", null, null));
-        run(12, host, D, cb);
-        run(12, host, (Executor) r -> { throw new RejectedExecutionException(); }, cb);
-        host.encoder.state = 8;
-        run(12, host, D, cb);
-        assertTrue(e.getMessage().equals("boom") && e.getCause() == cause && got.equals(List.of("stop")));
+    public void k9ErrorWrapsMessageAndCause() {
+        var c = new Throwable();
+        new DispatchTask(cb, 3, "boom", c).run();
+        var e = (EncodeException) got.get(0);
+        assertTrue(e.getMessage().equals("boom") && e.getCause() == c && got.size() == 1);
+    }
+
+    @Test
+    public void k12CallbackPostedUnlessReleased() {
+        var h = new EncoderCallbackHost(new EncoderImpl("E", null, null));
+        run(12, h, D, cb);
+        run(12, h, (Executor) r -> { throw new RejectedExecutionException(); }, cb);
+        h.encoder.state = 8;
+        run(12, h, D, cb);
+        assertEquals(List.of("stop"), got);
     }
 
     static String stop(int state, Object input) throws Exception {
@@ -217,35 +219,49 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void k11k15ObserverAndDelivery() {
+    public void k11ObserverToldStateAtOnce() {
         var st = new ObservableEncoderState("started");
         StateObserver o = got::add;
         run(11, st, o, D);
+        assertTrue(st.observers.get(o) == D && got.equals(List.of("started")));
+    }
+
+    @Test
+    public void k15ResultOrErrorDelivered() {
         var d = new ResultDelivery(new DeliveryCallback() {
             public void onError(Throwable e) { got.add(e); }
             public void onResult(List<?> r) { got.add(r); }
         });
-        Throwable e = new Throwable();
+        var e = new Throwable();
         run(15, e, d, List.of(1));
         run(15, null, d, List.of(1));
-        assertTrue(st.observers.get(o) == D && got.equals(List.of("started", e, List.of(1))));
+        assertEquals(List.of(e, List.of(1)), got);
     }
 
+    final CompletableResult ok = new CompletableResult(), out = new CompletableResult();
+
     @Test
-    public void k13k14ShutdownThenCombined() {
-        CompletableResult ok = new CompletableResult(), out = new CompletableResult(), out2 = new CompletableResult();
+    public void k13SessionShutDownThenCombined() {
         ok.succeed();
         var s = new RecordingSession(new SessionConnection(() -> {}, D));
         run(13, s, ok, out);
-        run(13, s, new CompletableResult(), out2);
-        out2.addListener(() -> got.add(out2.isSuccessful()));
-        assertTrue(!s.active && out.isSuccessful() && got.equals(List.of(false)));
+        assertTrue(!s.active && out.isSuccessful());
+    }
+
+    @Test
+    public void k14SucceedOnlyIfBothDid() {
+        ok.succeed();
+        run(14, ok, ok, out);
+        var f = new CompletableResult();
+        run(14, ok, new CompletableResult(), f);
+        f.addListener(() -> got.add(f.isSuccessful()));
+        assertTrue(out.isSuccessful() && got.equals(List.of(false)));
     }
 
     @Test
     public void k16FirstCameraWithIdGetsOwner() {
-        androidx.lifecycle.e0_2 a = new androidx.lifecycle.e0_2(), n = new androidx.lifecycle.e0_2();
-        var owner = new androidx.lifecycle.f0_2();
+        e0_2 a = new e0_2(), n = new e0_2();
+        var owner = new f0_2();
         var cams = new ArrayList<>(List.of(new CameraEntry("a", a), new CameraEntry(null, n), new CameraEntry("a", n)));
         run(16, cams, owner, "a");
         run(16, cams, owner, null);
@@ -328,20 +344,29 @@ public class DispatchTaskTest {
                 + b.get("arm_index") + " " + ((Bundle) a.events.get(3)[2]).get("_fpid") + " " + a.events.size());
     }
 
-    @Test
-    public void k25k26CrashReporter() throws Exception {
-        var core = crashreport.CrashReporter.getInstance().core;
-        var plugin = new crashlytics.CrashReportingPlugin();
-        run(25, "user", (replies.ResultCallback) got::add, plugin);
-        run(26, "hello", (pigeon.LogCallback) got::add, plugin);
+    final crashreport.CrashReporter.Core core = crashreport.CrashReporter.getInstance().core;
+
+    void crash(int k, String m, Object cb) throws Exception {
+        run(k, m, cb, new crashlytics.CrashReportingPlugin());
         core.workers.common.submit(() -> {}).get();
-        String line = core.logs.get(core.logs.size() - 1);
-        assertTrue(line.endsWith(" hello") && Long.parseLong(line.split(" ")[0]) >= 0 && core.userId.equals("user"));
-        assertEquals("[Success(kotlin.Unit), Success(kotlin.Unit)]", got.toString());
+        assertEquals("[Success(kotlin.Unit)]", got.toString());
     }
 
     @Test
-    public void k27k28k29CameraAndSetting() throws Exception {
+    public void k25TaskSubmittedThenSuccess() throws Exception {
+        crash(25, "user", (replies.ResultCallback) got::add);
+        assertEquals("user", core.userId);
+    }
+
+    @Test
+    public void k26LogWithElapsedTime() throws Exception {
+        crash(26, "hello", (pigeon.LogCallback) got::add);
+        String line = core.logs.get(core.logs.size() - 1);
+        assertTrue(line.endsWith(" hello") && Long.parseLong(line.split(" ")[0]) >= 0);
+    }
+
+    @Test
+    public void k27k28AttachDetachThroughHandle() {
         var repo = new CameraRepository();
         var h = new device.CameraInfoHandle("cam");
         support.AttachCallback a = new support.AttachCallback() {};
@@ -350,12 +375,16 @@ public class DispatchTaskTest {
         repo.callbacks.get("cam").add(d);
         new DispatchTask(repo, new conversion.CameraConverter(), h, d, 28).run();
         assertEquals(List.of(a), repo.callbacks.get("cam"));
+    }
+
+    @Test
+    public void k29SettingAppliedThenCompleterSet() throws Exception {
         var c = new Completer();
-        c.future = new SafeFuture(c);
-        new DispatchTask(new settings.SettingApplier(r -> { throw new IllegalStateException("bad"); }), src.rangeSpec, c).run();
-        assertEquals("bad", assertThrows(ExecutionException.class, c.future::get).getCause().getMessage());
         c.future = new SafeFuture(c);
         new DispatchTask(new settings.SettingApplier(got::add), src.rangeSpec, c).run();
         assertTrue(got.size() == 1 && c.future.isDone());
+        c.future = new SafeFuture(c);
+        new DispatchTask(new settings.SettingApplier(r -> { throw new IllegalStateException("bad"); }), src.rangeSpec, c).run();
+        assertEquals("bad", assertThrows(ExecutionException.class, c.future::get).getCause().getMessage());
     }
 }

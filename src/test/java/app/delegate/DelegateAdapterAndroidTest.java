@@ -21,33 +21,40 @@ public class DelegateAdapterAndroidTest {
         Target() { super(RuntimeEnvironment.getApplication()); }
     }
 
-    @Test public void parseSettingsPicksTransformByVersion() throws Exception {
-        DelegateAdapter a = new DelegateAdapter(0, new platform.SettingsSource() {});
-        assertEquals(3, a.parseSettings(new JSONObject("{\"settings_version\":3}")).version);
+    final DelegateAdapter ps = new DelegateAdapter(0, new platform.SettingsSource() {});
+    final AnalyticsFrontend af = new AnalyticsFrontend();
+    final DelegateAdapter le = new DelegateAdapter(0, af);
+
+    @Test public void parseSettings() throws Exception {
+        assertEquals(3, ps.parseSettings(new JSONObject("{\"settings_version\":3}")).version);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty());
-        Settings s = a.parseSettings(new JSONObject("{\"settings_version\":1,\"x\":2}"));
+    }
+
+    @Test public void parseSettingsOtherVersion() throws Exception {
+        Settings s = ps.parseSettings(new JSONObject("{\"settings_version\":1,\"x\":2}"));
         assertEquals(0, s.version);
         assertEquals(18, s.variant);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").get(0).msg.contains("version 1."));
-        assertThrows(JSONException.class, () -> a.parseSettings(new JSONObject()));
     }
 
-    @Test public void logErrorEventLogsOnlyEmptyOrigin() {
-        AnalyticsFrontend f = new AnalyticsFrontend();
-        DelegateAdapter a = new DelegateAdapter(0, f);
-        a.logErrorEvent(null, null, "e");
-        a.logErrorEvent("", null, null);
-        assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class, () -> a.logErrorEvent("app", null, null)).getMessage());
-        assertEquals(2, f.events.size());
-        Object[] e = f.events.get(0);
-        assertEquals("auto", e[0]);
-        assertEquals("_err", e[1]);
-        assertEquals(true, e[3]);
-        assertEquals(true, e[4]);
+    @Test public void parseSettingsWithoutVersionThrows() { assertThrows(JSONException.class, () -> ps.parseSettings(new JSONObject())); }
+
+    @Test public void logErrorEvent() {
+        Bundle b = new Bundle();
+        le.logErrorEvent(null, b, "e");
+        le.logErrorEvent("", null, null);
+        assertEquals(2, af.events.size());
+        Object[] e = af.events.get(0);
+        assertArrayEquals(new Object[] {"auto", "_err", b, true, true}, java.util.Arrays.copyOf(e, 5));
         assertTrue((Long) e[5] > 0);
     }
 
-    @Test public void setPointerIconByNameUsesCachedTable() {
+    @Test public void logErrorEventOtherOriginIsStateError() {
+        assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class, () -> le.logErrorEvent("app", null, null)).getMessage());
+        assertTrue(af.events.isEmpty());
+    }
+
+    @Test public void setPointerIconByName() {
         Target t = new Target();
         DelegateAdapter a = new DelegateAdapter(new com.google.android.gms.measurement.api.AppMeasurementSdk(), new cursors.IconHost(t));
         cursors.IconHost.icons = null;
@@ -63,7 +70,7 @@ public class DelegateAdapterAndroidTest {
         assertSame(first, cursors.IconHost.icons);
     }
 
-    @Test public void codecGetsParametersAndInputBuffersAtOffsetZero() throws Exception {
+    @Test public void cEFCodecInputAtOffsetZero() throws Exception {
         MediaCodec c = MediaCodec.createDecoderByType("audio/raw");
         c.configure(MediaFormat.createAudioFormat("audio/raw", 44100, 1), null, null, 0);
         c.start();

@@ -3,7 +3,7 @@ package app.delegate;
 import static org.junit.Assert.*;
 
 import capture.*;
-import clients.CompositeClient;
+import clients.*;
 import com.google.android.gms.internal.ads.lu;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import connectivity.ConnectionOutcome;
@@ -12,16 +12,25 @@ import java.util.*;
 import java.util.concurrent.*;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import lifecycle.CreationState;
+import lifecycle.*;
 import loading.*;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import runtime.PendingResult;
+import sessions.SessionHolder;
 import state.StateHolder;
 
 public class DelegateAdapterTest {
     final List<Object> log = new ArrayList<>();
+    final PendingResult pr = new PendingResult();
+    final DelegateAdapter hm = new DelegateAdapter(27), cr = new DelegateAdapter(new Creator() {});
+    final HeatmapSettings hs = (HeatmapSettings) hm.getDelegate();
+    final StateHolder sh = (StateHolder) cr.getDelegate();
 
-    class Rec implements futures.Callback, listeners.Callback, clients.Handler, org.chromium.support_lib_boundary.WebSettingsBoundaryInterface {
+    static DelegateAdapter da(Object d) { return new DelegateAdapter(0, d); }
+    static String iae(ThrowingRunnable r) { return assertThrows(IllegalArgumentException.class, r).getMessage(); }
+
+    class Rec implements futures.Callback, listeners.Callback, Handler, org.chromium.support_lib_boundary.WebSettingsBoundaryInterface {
         boolean fail;
         public void onSuccess(Object v) { log.add("ok " + v); if (fail) throw new IllegalStateException("x"); }
         public void onError(Throwable e) { log.add("err " + e.getMessage()); }
@@ -33,157 +42,213 @@ public class DelegateAdapterTest {
         public String toString() { return fail ? "inner" : "rec"; }
     }
 
-    @Test public void kind4ForwardsToCallbackAndRoutesThrowingSuccessToOnError() {
-        Rec cb = new Rec();
-        DelegateAdapter a = new DelegateAdapter(4, cb);
-        a.onSuccess("v");
-        a.onError(new Exception("boom"));
-        cb.fail = true;
-        a.onSuccess("w");
-        assertEquals(List.of("ok v", "err boom", "ok w", "err x"), log);
+    Rec rec(boolean f) { Rec r = new Rec(); r.fail = f; return r; }
+
+    @Test public void kind13() { assertNull(new DelegateAdapter(13).getDelegate()); }
+
+    @Test public void kind27() {
+        assertEquals(20, hs.radius);
+        assertEquals(0.7, hs.opacity, 0);
+        assertSame(heatmap.HeatmapDefaults.DEFAULT_CALLBACK, hs.callback);
     }
 
-    @Test public void otherKindsCompleteOrFailThePendingResult() throws Exception {
-        PendingResult done = new PendingResult(), canceled = new PendingResult(), failed = new PendingResult();
-        new DelegateAdapter(0, done).onSuccess(null);
-        new DelegateAdapter(0, canceled).onError(new CanceledException());
-        Exception boom = new Exception();
-        new DelegateAdapter(0, failed).onError(boom);
-        assertNull(done.get());
-        assertNull(canceled.get());
-        assertSame(boom, assertThrows(ExecutionException.class, failed::get).getCause());
-        assertThrows(ClassCastException.class, () -> new DelegateAdapter(0, done).onSuccess("v"));
-    }
+    @Test public void otherKindsGetPlainDelegate() { assertEquals(Object.class, new DelegateAdapter(5).getDelegate().getClass()); }
 
-    @Test public void creationStateStartsPendingAndMarkCreatedSetsCreated() {
-        DelegateAdapter a = new DelegateAdapter(new lifecycle.Creator() {});
-        StateHolder h = (StateHolder) a.getDelegate();
-        assertEquals(CreationState.PENDING, h.value);
-        a.markCreated();
-        assertEquals(CreationState.CREATED, h.value);
-        h.value = CreationState.CREATING;
-        assertThrows(NullPointerException.class, a::markCreated);
-    }
-
-    @Test public void forwardsWebSettingsSessionEventsSignalsAndSources() {
-        DelegateAdapter web = new DelegateAdapter(0, new Rec());
-        web.setPaymentRequestEnabled2(true);
-        web.setWebauthnSupport2(2);
-        sessions.SessionHolder session = new sessions.SessionHolder();
-        DelegateAdapter a = new DelegateAdapter(0, session);
-        a.onSessionEvent("l", 1, "m", true);
-        session.activeView = () -> log.add("n0");
-        a.onSessionEvent("l", 1, "m", true);
-        assertEquals(List.of("payment true", "webauthn 2", "n0"), log);
-        CountDownLatch latch = new CountDownLatch(2);
-        new DelegateAdapter(0, latch).signal(new tasks.Signal());
-        assertEquals(1, latch.getCount());
-        holders.Holder holder = new holders.Holder();
-        holder.target = new providers.Source() {};
-        assertSame(holder.target, ((network.ClientFactory.Client) new DelegateAdapter(0, holder).get()).source);
-    }
-
-    @Test public void closeChecksLoaderThenRethrowsTaskError() {
-        LoadTask task = new LoadTask(new Loader());
-        DelegateAdapter a = new DelegateAdapter(0, task);
-        a.close();
-        task.error = new Error();
-        assertSame(task.error, assertThrows(Error.class, a::close));
-        task.loader.fatalError = new java.io.IOException();
-        assertSame(task.loader.fatalError, assertThrows(java.io.IOException.class, a::close));
-    }
-
-    @Test public void releaseStopsSourceBeforeCompleting() {
-        FrameSource[] src = {null};
-        src[0] = new FrameSource(new Rec() {
-            public void onSuccess(Object v) { log.add(src[0].stopped + " " + v); }
-        });
-        new DelegateAdapter(0, src[0]).release();
-        assertEquals(List.of("true null"), log);
-    }
-
-    @Test public void heatmapDefaultsAndSetters() {
-        DelegateAdapter a = new DelegateAdapter(27);
-        HeatmapSettings s = (HeatmapSettings) a.getDelegate();
-        assertEquals(20, s.radius);
-        assertEquals(0.7, s.opacity, 0);
-        assertSame(heatmap.HeatmapDefaults.DEFAULT_CALLBACK, s.callback);
-        a.setRadius(10);
-        a.setRadius(50);
-        a.setOpacity(0.0);
-        a.setOpacity(1.0);
-        assertEquals("Radius not within bounds.", assertThrows(IllegalArgumentException.class, () -> a.setRadius(51)).getMessage());
-        assertEquals(51, s.radius);
-        assertThrows(IllegalArgumentException.class, () -> a.setRadius(9));
-        assertEquals("Opacity must be in range [0, 1]", assertThrows(IllegalArgumentException.class, () -> a.setOpacity(-0.01)).getMessage());
-        assertEquals(-0.01, s.opacity, 0);
-        assertThrows(IllegalArgumentException.class, () -> a.setOpacity(1.01));
-        ArrayList<Object> pts = new ArrayList<>();
-        assertEquals("No input points.", assertThrows(IllegalArgumentException.class, () -> a.setPoints(pts)).getMessage());
-        assertSame(pts, s.points);
-        pts.add(1);
-        a.setPoints(pts);
-        a.setStrokeWidth(3.5);
-        assertEquals(3.5, s.strokeWidth, 0);
-        app.media.TaskDispatcher d = new app.media.TaskDispatcher(1, null, null);
-        a.setCallback(d);
-        assertSame(d, s.callback);
-    }
-
-    @Test public void collectFlowHandsWrappedCollectorToAdFlow() throws Exception {
-        lu sink = new lu();
-        streams.Flow collector = new streams.Flow() {};
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new DelegateAdapter(0, sink).collectFlow(collector, c));
-        flows.FlowAdapter f = (flows.FlowAdapter) sink.received.get(0);
-        assertSame(collector, f.collector);
-        assertEquals(2, f.kind);
-    }
-
-    @Test public void compositeClientResultsAndAlternatingSuspension() {
-        Rec inner = new Rec();
-        inner.fail = true;
-        CompositeClient client = new CompositeClient(new Rec(), inner);
-        DelegateAdapter a = new DelegateAdapter(0, client);
-        a.onConnected(null);
-        assertSame(ConnectionOutcome.SUCCESS, client.lastResult);
-        ConnectionOutcome failed = new ConnectionOutcome(8);
-        a.setConnectionResult(failed);
-        assertSame(failed, client.lastResult);
-        a.onConnectionSuspended(1);
-        assertTrue(client.suspended);
-        a.onConnectionSuspended(2);
-        assertFalse(client.suspended);
-        assertNull(client.lastResult);
-        assertNull(client.previousResult);
-        assertFalse(client.lock.isLocked());
-        assertEquals(List.of("connected", "result 8", "rec suspended 1", "inner suspended 2"), log);
-    }
-
-    @Test public void constructorsBuildTheirRoles() {
-        assertNull(new DelegateAdapter(13).getDelegate());
+    @Test public void kind14() {
         Object q = new androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk();
         assertSame(q, new DelegateAdapter(new quirks.QuirkSet(q)).getDelegate());
         assertNull(new DelegateAdapter(new quirks.QuirkSet()).getDelegate());
-        DelegateAdapter pool = new DelegateAdapter(1, 2, 3, 4, true, false, new network.EventListener() {});
-        pooling.ConnectionPool p = (pooling.ConnectionPool) pool.getDelegate();
-        assertEquals(18, pool.getKind());
+    }
+
+    @Test public void kind18() {
+        DelegateAdapter a = new DelegateAdapter(1, 2, 3, 4, true, false, new network.EventListener() {});
+        pooling.ConnectionPool p = (pooling.ConnectionPool) a.getDelegate();
+        assertEquals(18, a.getKind());
         assertSame(p.scheduler, p.settings.scheduler);
         assertEquals(TimeUnit.MINUTES, p.idleUnit);
-        links.DeepLinkCallback link = new links.DeepLinkCallback() {};
-        assertSame(link, new DelegateAdapter(new com.google.android.gms.ads.internal.client.hsdp.HsdpDeepLinkServiceWrapper(), link).getDelegate());
+    }
+
+    @Test public void kind20() {
+        links.DeepLinkCallback l = new links.DeepLinkCallback() {};
+        assertSame(l, new DelegateAdapter(new com.google.android.gms.ads.internal.client.hsdp.HsdpDeepLinkServiceWrapper(), l).getDelegate());
+    }
+
+    @Test public void kind21() {
         AppMeasurementSdk sdk = new AppMeasurementSdk();
-        DelegateAdapter icons = new DelegateAdapter(sdk, new cursors.IconHost(null));
-        assertSame(icons, ((measurement.MeasurementListener) sdk.listeners.get(0)).target);
-        threads.WorkerFactory factory = new threads.WorkerFactory();
-        ThreadPoolExecutor ex = (ThreadPoolExecutor) new DelegateAdapter(factory).getDelegate();
+        cursors.IconHost h = new cursors.IconHost(null);
+        DelegateAdapter a = new DelegateAdapter(sdk, h);
+        assertSame(h, a.getDelegate());
+        assertEquals(1, sdk.listeners.size());
+        assertSame(a, ((measurement.MeasurementListener) sdk.listeners.get(0)).target);
+    }
+
+    @Test public void kind22() {
+        threads.WorkerFactory f = new threads.WorkerFactory();
+        ThreadPoolExecutor ex = (ThreadPoolExecutor) new DelegateAdapter(f).getDelegate();
         assertEquals(0, ex.getCorePoolSize());
         assertEquals(Integer.MAX_VALUE, ex.getMaximumPoolSize());
         assertEquals(60, ex.getKeepAliveTime(TimeUnit.SECONDS));
         assertTrue(ex.getQueue() instanceof SynchronousQueue);
-        assertSame(factory, ex.getThreadFactory());
-        DelegateAdapter none = new DelegateAdapter(5);
-        assertEquals(Object.class, none.getDelegate().getClass());
-        assertSame(outcomes.Outcome.DEFAULT, none.checkResult(new inputs.ResultSource() {}));
-        none.flush(); none.shutdown(); none.start(); none.onComplete(); none.onReady();
+        assertSame(f, ex.getThreadFactory());
+    }
+
+    @Test public void kind28StartsPending() { assertEquals(CreationState.PENDING, sh.value); }
+
+    @Test public void kind4OnSuccessOnError() {
+        DelegateAdapter a = new DelegateAdapter(4, rec(false));
+        a.onSuccess("v");
+        a.onError(new Exception("boom"));
+        assertEquals(List.of("ok v", "err boom"), log);
+    }
+
+    @Test public void kind4ThrowingOnSuccessGoesToOnError() {
+        new DelegateAdapter(4, rec(true)).onSuccess("w");
+        assertEquals(List.of("ok w", "err x"), log);
+    }
+
+    @Test public void onSuccessCompletesPendingWithNull() throws Exception { da(pr).onSuccess(null); assertNull(pr.get()); }
+
+    @Test public void onErrorFailsPending() {
+        Exception e = new Exception();
+        da(pr).onError(e);
+        assertSame(e, assertThrows(ExecutionException.class, pr::get).getCause());
+    }
+
+    @Test public void canceledCompletesWithNullAndValueIsRefused() throws Exception {
+        da(pr).onError(new CanceledException());
+        assertNull(pr.get());
+        assertThrows(ClassCastException.class, () -> da(pr).onSuccess("v"));
+    }
+
+    @Test public void markCreated() {
+        cr.markCreated();
+        assertEquals(CreationState.CREATED, sh.value);
+        sh.value = CreationState.CREATING;
+        assertThrows(NullPointerException.class, cr::markCreated);
+    }
+
+    @Test public void setPaymentRequestEnabled2AndWebauthnSupport2() {
+        DelegateAdapter a = da(rec(false));
+        a.setPaymentRequestEnabled2(true);
+        a.setWebauthnSupport2(2);
+        assertEquals(List.of("payment true", "webauthn 2"), log);
+    }
+
+    @Test public void onSessionEvent() {
+        SessionHolder s = new SessionHolder();
+        s.activeView = () -> log.add("n0");
+        da(s).onSessionEvent("l", 1, "m", true);
+        assertEquals(List.of("n0"), log);
+    }
+
+    @Test public void onSessionEventWithoutView() { da(new SessionHolder()).onSessionEvent("l", 1, "m", true); }
+
+    @Test public void close() {
+        LoadTask t = new LoadTask(new Loader());
+        DelegateAdapter a = da(t);
+        a.close();
+        t.error = new Error();
+        assertSame(t.error, assertThrows(Error.class, a::close));
+    }
+
+    @Test public void closeChecksLoaderFirst() {
+        LoadTask t = new LoadTask(new Loader());
+        t.error = new Error();
+        t.loader.fatalError = new java.io.IOException();
+        assertSame(t.loader.fatalError, assertThrows(java.io.IOException.class, da(t)::close));
+    }
+
+    @Test public void release() {
+        FrameSource[] src = {null};
+        src[0] = new FrameSource(new Rec() {
+            public void onSuccess(Object v) { log.add(src[0].stopped + " " + v); }
+        });
+        da(src[0]).release();
+        assertEquals(List.of("true null"), log);
+    }
+
+    @Test public void signal() {
+        CountDownLatch l = new CountDownLatch(2);
+        da(l).signal(new tasks.Signal());
+        assertEquals(1, l.getCount());
+    }
+
+    @Test public void get() {
+        holders.Holder h = new holders.Holder();
+        h.target = new providers.Source() {};
+        assertSame(h.target, ((network.ClientFactory.Client) da(h).get()).source);
+    }
+
+    @Test public void setOpacity() { hm.setOpacity(1.0); hm.setOpacity(0.0); assertEquals(0, hs.opacity, 0); }
+
+    @Test public void setRadius() { hm.setRadius(50); hm.setRadius(10); assertEquals(10, hs.radius); }
+
+    @Test public void setPoints() {
+        ArrayList<Object> p = new ArrayList<>(List.of(1));
+        hm.setPoints(p);
+        assertSame(p, hs.points);
+    }
+
+    @Test public void setStrokeWidth() { hm.setStrokeWidth(3.5); assertEquals(3.5, hs.strokeWidth, 0); }
+
+    @Test public void setCallback() {
+        app.media.TaskDispatcher d = new app.media.TaskDispatcher(1, null, null);
+        hm.setCallback(d);
+        assertSame(d, hs.callback);
+    }
+
+    @Test public void heatmapSettersRefuseBadValues() {
+        assertEquals("Radius not within bounds.", iae(() -> hm.setRadius(51)));
+        assertEquals(51, hs.radius);
+        iae(() -> hm.setRadius(9));
+        assertEquals("Opacity must be in range [0, 1]", iae(() -> hm.setOpacity(-0.01)));
+        assertEquals(-0.01, hs.opacity, 0);
+        iae(() -> hm.setOpacity(1.01));
+        iae(() -> hm.setOpacity(Double.NaN));
+        ArrayList<Object> p = new ArrayList<>();
+        assertEquals("No input points.", iae(() -> hm.setPoints(p)));
+        assertSame(p, hs.points);
+    }
+
+    @Test public void collectFlow() throws Exception {
+        lu sink = new lu();
+        streams.Flow c = new streams.Flow() {};
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, k) -> da(sink).collectFlow(c, k));
+        flows.FlowAdapter f = (flows.FlowAdapter) sink.received.get(0);
+        assertSame(c, f.collector);
+        assertEquals(2, f.kind);
+    }
+
+    @Test public void onConnectionSuspendedAlternates() {
+        CompositeClient c = new CompositeClient(rec(false), rec(true));
+        DelegateAdapter a = da(c);
+        c.lastResult = c.previousResult = new ConnectionOutcome(8);
+        a.onConnectionSuspended(1);
+        assertTrue(c.suspended);
+        a.onConnectionSuspended(2);
+        assertFalse(c.suspended);
+        assertNull(c.lastResult);
+        assertNull(c.previousResult);
+        assertFalse(c.lock.isLocked());
+        assertEquals(List.of("rec suspended 1", "inner suspended 2"), log);
+    }
+
+    @Test public void setConnectionResultAndOnConnected() {
+        CompositeClient c = new CompositeClient(rec(false), null);
+        DelegateAdapter a = da(c);
+        a.onConnected(null);
+        assertSame(ConnectionOutcome.SUCCESS, c.lastResult);
+        ConnectionOutcome r = new ConnectionOutcome(8);
+        a.setConnectionResult(r);
+        assertSame(r, c.lastResult);
+        assertFalse(c.lock.isLocked());
+        assertEquals(List.of("connected", "result 8"), log);
+    }
+
+    @Test public void checkResult() { assertSame(outcomes.Outcome.DEFAULT, da(null).checkResult(new inputs.ResultSource() {})); }
+
+    @Test public void noOpMembers() {
+        DelegateAdapter a = new DelegateAdapter(5);
+        a.flush(); a.shutdown(); a.start(); a.onComplete(); a.onReady();
     }
 }

@@ -1,12 +1,12 @@
 package app.dispatch;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
 import analytics.*;
 import android.net.*;
 import android.os.*;
-import android.telephony.TelephonyManager;
+import android.telephony.*;
 import android.view.Choreographer;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import app.dispatch2.*;
@@ -58,47 +58,19 @@ public class DispatchTaskTest {
         shadowOf(main).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void simpleKinds() {
-        var jni = new io.flutter.embedding.engine.FlutterJNI();
-        run(0, new af_2(new b1_2(jni)));
-        var control = new RenderControl();
-        run(3, new FrameScheduler(control));
-        var frames = new FrameCounter();
-        run(4, frames);
-        run(6, new tasks.PendingAction(inc));
-        run(7, new TaskOwner(new executor.TaskQueue(Runnable::run), null, inc));
-        run(28, new deferred.DeferredAction(inc));
-        var manager = new InstanceManager(null, new Handler(main), 1000);
-        manager.pending.add(inc);
-        run(17, manager);
-        var view = new io.flutter.plugin.platform.p_2();
-        run(8, view);
-        var listener = new cg0();
-        run(14, listener);
-        var snapshot = new snapshot.SnapshotRequest();
-        run(20, snapshot);
-        var surface = new RenderSurface(new android.view.Surface(new android.graphics.SurfaceTexture(0)));
-        run(21, surface);
-        var scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null));
-        run(99, new scope.ScopeOwner(scope));
-        assertEquals(List.of(1, 1, -1, 4, false, -1, 27, true, true), List.of(jni.prefetches, control.refreshes, frames.pending,
-                count.get(), view.last, listener.calls.get(0)[0], ((EventCall) listener.calls.get(0)[1]).kind,
-                snapshot.result.isCompletedExceptionally(), surface.surface == null));
-        assertFalse(CoroutineScopeKt.isActive(scope));
-        run(5, new VsyncObserver(Choreographer.getInstance(), t -> inc.run()));
+    void once(int kind, Object target) {
+        run(kind, target);
         idle(100);
-        assertEquals(5, count.get());
-        var request = new ProcessingRequest(3);
-        var aborted = new ProcessingRequest(4);
-        aborted.progress.aborted = true;
-        for (Object r : Arrays.asList(request, aborted, null)) run(9, new CaptureCallbackAdapter(new RequestHolder(r)));
-        assertTrue(request.progress.started);
-        assertFalse(aborted.progress.started);
+        assertEquals(1, count.get());
     }
 
-    @Test
-    public void k1Release() {
+    @Test public void k0FontPrefetch() {
+        var jni = new io.flutter.embedding.engine.FlutterJNI();
+        run(0, new af_2(new b1_2(jni)));
+        assertEquals(1, jni.prefetches);
+    }
+
+    @Test public void k1ReleasePass() {
         var codec = InstanceManagerApi.codec.getValue();
         var messenger = new BinaryMessenger();
         var sent = new ArrayList<>();
@@ -119,34 +91,64 @@ public class DispatchTaskTest {
         assertTrue(im.strongInstances.containsKey(7L));
     }
 
-    @Test
-    public void k2Network() {
-        var reports = new ArrayList<long[]>();
-        var est = new BandwidthEstimator(app, true, 1L, reports::add);
-        var listener = new NetworkTypeListener(est);
-        var notifier = new NetworkTypeNotifier(listener, new NetworkTypeMonitor(app));
+    @Test public void k2NetworkTypeChange() {
+        var rep = new ArrayList<long[]>();
+        var est = new BandwidthEstimator(app, true, 1L, rep::add);
+        var n = new NetworkTypeNotifier(new NetworkTypeListener(est), new NetworkTypeMonitor(app));
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("de");
         est.activeTransfers = 1;
         est.sampleStartMs = SystemClock.elapsedRealtime() - 3500;
         est.window.samples.add(null);
-        run(2, notifier);
-        run(2, notifier);
+        run(2, n);
+        run(2, n);
         assertEquals("DE", est.countryCode);
         assertTrue(est.window.samples.isEmpty());
-        var bare = new NetworkTypeListener(new BandwidthEstimator(null, false, 1L, reports::add));
-        run(2, new NetworkTypeNotifier(bare, notifier.monitor));
+        var bare = new NetworkTypeListener(new BandwidthEstimator(null, false, 1L, rep::add));
+        run(2, new NetworkTypeNotifier(bare, n.monitor));
         assertEquals(Locale.getDefault().getCountry(), bare.estimator.countryCode);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        run(2, notifier);
+        run(2, n);
         assertEquals(1, est.networkType);
         est.networkType = 0;
-        notifier.listenerRef.clear();
-        run(2, notifier);
-        assertEquals("[3500, 0, 1][0, 0, 1]0", Arrays.toString(reports.get(0)) + Arrays.toString(reports.get(1)) + est.networkType);
+        n.listenerRef.clear();
+        run(2, n);
+        assertEquals("[3500, 0, 1][0, 0, 1]0", Arrays.toString(rep.get(0)) + Arrays.toString(rep.get(1)) + est.networkType);
     }
 
-    @Test
-    public void k10SessionId() throws Exception {
+    @Test public void k3Refresh() {
+        var c = new RenderControl();
+        run(3, new FrameScheduler(c));
+        assertEquals(1, c.refreshes);
+    }
+
+    @Test public void k4FrameCountDown() {
+        var f = new FrameCounter();
+        run(4, f);
+        assertEquals(-1, f.pending);
+    }
+
+    @Test public void k5VsyncRepost() { once(5, new VsyncObserver(Choreographer.getInstance(), t -> inc.run())); }
+
+    @Test public void k6PendingAction() { once(6, new tasks.PendingAction(inc)); }
+
+    @Test public void k7QueuedTask() { once(7, new TaskOwner(new executor.TaskQueue(Runnable::run), null, inc)); }
+
+    @Test public void k8PlatformView() {
+        var v = new io.flutter.plugin.platform.p_2();
+        run(8, v);
+        assertEquals(false, v.last);
+    }
+
+    @Test public void k9CaptureStarted() {
+        var request = new ProcessingRequest(3);
+        var aborted = new ProcessingRequest(4);
+        aborted.progress.aborted = true;
+        for (Object r : Arrays.asList(request, aborted, null)) run(9, new CaptureCallbackAdapter(new RequestHolder(r)));
+        assertTrue(request.progress.started);
+        assertFalse(aborted.progress.started);
+    }
+
+    @Test public void k10SessionId() throws Exception {
         var thread = new HandlerThread("t");
         thread.start();
         var ended = new Handler(thread.getLooper());
@@ -165,22 +167,57 @@ public class DispatchTaskTest {
         assertTrue(ids.size() == 3 && ids.get(2) >= 0);
     }
 
-    @Test
-    public void k11to13Player() {
-        var collector = new EventCollector();
+    List<Object> listen(EventCollector c) {
         var got = new ArrayList<>();
-        collector.listeners.listeners.add((time, kind) -> got.add(kind));
-        new DispatchTask(new PlayerImpl(collector), 0).run();
-        run(13, collector);
-        assertEquals(Set.of(1034, 1028), collector.eventTimes.keySet());
-        var message = new PlayerMessage((type, payload) -> got.add(type + ":" + payload), 7, "x");
-        new DispatchTask(new PlayerImpl(null), message).run();
-        assertEquals(List.of(24, 2, "7:x"), got);
-        assertTrue(message.delivered);
-        var error = new PlayerException("x");
-        var failing = new PlayerMessage((type, payload) -> { throw error; }, 1, null);
-        assertSame(error, assertThrows(RuntimeException.class, () -> run(12, failing)).getCause());
-        assertTrue(failing.processed);
+        c.listeners.listeners.add((t, k) -> got.add(k));
+        return got;
+    }
+
+    @Test public void k11Event1034() {
+        var c = new EventCollector();
+        var got = listen(c);
+        new DispatchTask(new PlayerImpl(c), 0).run();
+        c.listeners.flush();
+        assertEquals(Set.of(1034), c.eventTimes.keySet());
+        assertEquals(List.of(24), got);
+    }
+
+    @Test public void k12MessageDelivered() {
+        var got = new ArrayList<>();
+        var m = new PlayerMessage((t, p) -> got.add(t + ":" + p), 7, "x");
+        new DispatchTask(new PlayerImpl(null), m).run();
+        assertEquals(List.of("7:x"), got);
+        assertTrue(m.delivered);
+        var e = new PlayerException("x");
+        var f = new PlayerMessage((t, p) -> { throw e; }, 1, null);
+        assertSame(e, assertThrows(RuntimeException.class, () -> run(12, f)).getCause());
+        assertTrue(f.processed);
+    }
+
+    @Test public void k13Event1028Flushed() {
+        var c = new EventCollector();
+        var got = listen(c);
+        run(13, c);
+        assertEquals(Set.of(1028), c.eventTimes.keySet());
+        assertEquals(List.of(2), got);
+    }
+
+    @Test public void k14AdListener() {
+        var l = new cg0();
+        run(14, l);
+        var c = l.calls.get(0);
+        assertEquals(List.of(-1, 27), List.of(c[0], ((EventCall) c[1]).kind));
+    }
+
+    @Test public void k15SinkReset() {
+        var r = new AudioRenderer(null);
+        var s = new AudioSink(new SinkListener(r));
+        s.elapsedSinceReset = 299_999;
+        run(15, s);
+        assertFalse(r.needsReset);
+        s.elapsedSinceReset++;
+        run(15, s);
+        assertTrue(r.needsReset && s.elapsedSinceReset == 0);
     }
 
     Object k16(ConstraintTrackingWorker.Worker delegate, String name, Boolean met, boolean retry, Object initial) {
@@ -195,8 +232,7 @@ public class DispatchTaskTest {
         return w.S.value;
     }
 
-    @Test
-    public void k16Worker() {
+    @Test public void k16WorkerStart() {
         ConstraintTrackingWorker.Worker ok = () -> com.google.common.util.concurrent.Futures.immediateFuture("done"), bad = () -> { throw new IllegalStateException(); };
         assertTrue(k16(ok, "W", true, false, new futures.CancelledState()) instanceof futures.CancelledState);
         assertEquals("done", k16(ok, "W", true, false, null));
@@ -206,19 +242,24 @@ public class DispatchTaskTest {
                 k16(ok, "W", null, false, null), k16(bad, "W", true, false, null))) assertTrue(r instanceof FailureResult);
     }
 
-    @Test
-    public void k18Group() {
+    @Test public void k17PendingInstances() {
+        var m = new InstanceManager(null, new Handler(main), 1000);
+        m.pending.add(inc);
+        once(17, m);
+    }
+
+    @Test public void k18PendingStep() {
         var a = new SampleWrapper();
         var b = new SampleWrapper();
         a.trackGroups = b.trackGroups = new TrackGroupList(new TrackGroupInfo[] {new TrackGroupInfo()});
-        var period = new SamplePeriod(new SampleWrapper[] {a, b}, new SamplePeriod.Callback() {
+        var sp = new SamplePeriod(new SampleWrapper[] {a, b}, new SamplePeriod.Callback() {
             public void onPrepared(SamplePeriod p) {}
             public void onContinueLoadingRequested(SamplePeriod p) {} });
-        var handler = new MultiHandler(0, period);
-        run(18, handler);
-        assertNull(period.trackGroups);
-        run(18, handler);
-        assertEquals(2, period.trackGroups.length);
+        var h = new MultiHandler(0, sp);
+        run(18, h);
+        assertNull(sp.trackGroups);
+        run(18, h);
+        assertEquals(2, sp.trackGroups.length);
     }
 
     public static class FailedExportException {
@@ -229,25 +270,35 @@ public class DispatchTaskTest {
             public byte[] responseBody() { return "x".getBytes(); } }
     }
 
-    @Test
-    public void k19ExportLog() {
+    @Test public void k19ExportLog() {
         var ok = new ExportResult();
         ok.succeed();
         new DispatchTask(ok, new telemetry.ExportListener() {}).run();
         for (Throwable t : Arrays.asList(null, new Exception("no"), new FailedExportException.HttpExportException())) {
-            var failed = new ExportResult();
-            failed.fail(t);
-            run(19, failed);
+            var r = new ExportResult();
+            r.fail(t);
+            run(19, r);
         }
         var logged = new ArrayList<>();
-        for (var item : ShadowLog.getLogsForTag("OneSignalOtel")) logged.add(item.msg);
+        for (var i : ShadowLog.getLogsForTag("OneSignalOtel")) logged.add(i.msg);
         var f = "OTEL export response received: failed - ";
         assertEquals(List.of("OTEL export response received: success", f + "unknown", f + "no",
                 f + "status=503 message=Service Unavailable body=x"), logged);
     }
 
-    @Test
-    public void k22to27Loops() {
+    @Test public void k20SnapshotFails() {
+        var s = new snapshot.SnapshotRequest();
+        run(20, s);
+        assertEquals("Failed to snapshot: OpenGLRenderer not ready.", s.result.handle((v, e) -> e.getMessage()).join());
+    }
+
+    @Test public void k21SurfaceClosed() {
+        var s = new RenderSurface(new android.view.Surface(new android.graphics.SurfaceTexture(0)));
+        run(21, s);
+        assertNull(s.surface);
+    }
+
+    @Test public void k22k26LoopsStopped() {
         var loop = new RenderLoop(new Handler(main), inc, 10);
         loop.update();
         idle(10);
@@ -257,6 +308,9 @@ public class DispatchTaskTest {
         run(26, display);
         idle(100);
         assertEquals(1, count.get());
+    }
+
+    @Test public void k23k27TargetsInvalidated() {
         var map = new EntryMap();
         map.put(1, new RenderTarget());
         run(23, new TaskOwner(null, map, null));
@@ -268,15 +322,14 @@ public class DispatchTaskTest {
     }
 
     LoadCallback k24(FontInfo info) {
-        var callback = new LoadCallback();
-        var loader = new FontMetadataLoader(app, () -> info, callback);
-        run(24, loader);
-        assertNull(loader.callback);
-        return callback;
+        var cb = new LoadCallback();
+        var l = new FontMetadataLoader(app, () -> info, cb);
+        run(24, l);
+        assertNull(l.callback);
+        return cb;
     }
 
-    @Test
-    public void k24EmojiFont() throws Exception {
+    @Test public void k24EmojiFont() throws Exception {
         File font = File.createTempFile("emoji", ".ttf");
         var bytes = ByteBuffer.allocate(60);
         for (int v : new int[] {0x10000, 1 << 16, 0, 0x6D657461, 0, 28, 28, 1, 0, 0, 1, 0x456D6A69, 28, 4, 42}) bytes.putInt(v);
@@ -288,16 +341,7 @@ public class DispatchTaskTest {
         assertEquals(0, count.get());
     }
 
-    @Test
-    public void k15k25Counts() {
-        var renderer = new AudioRenderer(null);
-        var sink = new AudioSink(new SinkListener(renderer));
-        sink.elapsedSinceReset = 299_999;
-        run(15, sink);
-        assertFalse(renderer.needsReset);
-        sink.elapsedSinceReset++;
-        run(15, sink);
-        assertTrue(renderer.needsReset && sink.elapsedSinceReset == 0);
+    @Test public void k25ReleaseCount() {
         var c = new dx1();
         c.k = 2;
         run(25, c);
@@ -307,5 +351,13 @@ public class DispatchTaskTest {
         c.l = true;
         run(25, c);
         assertTrue(c.k == -1 && c.aCalls == 1 && c.m instanceof IllegalStateException);
+    }
+
+    @Test public void k28DeferredAction() { once(28, new deferred.DeferredAction(inc)); }
+
+    @Test public void elseScopeCancelled() {
+        var s = CoroutineScopeKt.CoroutineScope(JobKt.Job(null));
+        run(99, new scope.ScopeOwner(s));
+        assertFalse(CoroutineScopeKt.isActive(s));
     }
 }

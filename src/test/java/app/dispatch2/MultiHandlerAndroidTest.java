@@ -9,36 +9,36 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.*;
 import android.os.Handler;
 import android.util.Size;
-import app.media.TaskDispatcher;
+import app.media.*;
 import audio.*;
 import clients.*;
-import common.ServiceRequest;
-import concurrent.Failures;
-import creative.CreativeServiceProxy;
+import common.*;
+import concurrent.*;
+import creative.*;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.*;
-import localization.LocaleResources;
-import messaging.MethodInvocation;
-import model.CreativeData;
+import localization.*;
+import messaging.*;
+import model.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
-import settings.SettingsPaths;
-import tasks.TaskSource;
+import settings.*;
+import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiHandlerAndroidTest {
     final Replies out = new Replies();
     final Handler main = new Handler(Looper.getMainLooper());
+    final TaskDispatcher d = new TaskDispatcher(0, null, null);
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    // Records "code/flags/payload"; replies with CreativeData "c".
+    // Logs "code/flags/payload"; replies "c"
     IBinder binder(boolean fail) {
         return (IBinder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IBinder.class}, (p, m, a) -> {
             if (fail) throw new RemoteException();
@@ -62,6 +62,10 @@ public class MultiHandlerAndroidTest {
         assertArrayEquals(new Size[]{s}, h.getOutputSizes(35));
         assertArrayEquals(map.getHighResolutionOutputSizes(35), h.getHighResolutionSizes(35));
         assertEquals(map.getOutputMinFrameDuration(35, s), h.getOutputMinFrameDuration(35, s));
+    }
+
+    @Test public void nullOrFailingMap() throws Exception {
+        Size s = new Size(1, 1);
         var n = new MultiHandler(3, null);
         assertNull(n.getHighResolutionSizes(35));
         assertNull(n.getOutputSizes(35));
@@ -70,6 +74,11 @@ public class MultiHandlerAndroidTest {
         assertThrows(NullPointerException.class, () -> n.getOutputMinFrameDuration(35, null));
         sun.misc.Unsafe u = ReflectionHelpers.getStaticField(sun.misc.Unsafe.class, "theUnsafe");
         assertNull(new MultiHandler(3, u.allocateInstance(StreamConfigurationMap.class)).getOutputFormats());
+    }
+
+    @Test public void createLooperListenerHolder() {
+        var b = MultiHandler.createLooperListenerHolder(main.getLooper(), out, "t");
+        assertEquals(Arrays.asList(main.getLooper(), out, "t"), Arrays.asList(b.looper, b.listener, b.type));
     }
 
     @Test public void localizedString() {
@@ -124,7 +133,7 @@ public class MultiHandlerAndroidTest {
         assertArrayEquals(new Object[]{"app", null, "ev"}, s.recorder.events.get(0));
     }
 
-    // Tag 26 and another tag; logs is "retrieved warnings errors [verbose lines]".
+    // Tags 26, 4; logs: "retrieved warnings errors [verbose]"
     List<AnalyticsService> respond(String logs, int status, Throwable t, String body, boolean campaign) {
         List<AnalyticsService> services = new ArrayList<>();
         for (int tag : new int[]{26, 4}) {
@@ -145,13 +154,16 @@ public class MultiHandlerAndroidTest {
         respond("true 00[Deferred Deep Link is empty.]", 304, null, "{}", false);
     }
 
-    @Test public void deepLinkLinks() {
+    @Test public void deepLinkInvalid() {
         String invalid = "{'deeplink':'no link?utm_source=x'}";
         for (AnalyticsService s : respond("true 10[]", 200, null, invalid, false)) assertTrue(s.recorder.events.isEmpty());
         for (AnalyticsService s : respond("true 10[]", 200, null, invalid, true)) {
             assertEquals("Bundle[{_cis=ddp, utm_source=x}]", s.recorder.events.get(0)[1].toString());
             assertNull(s.prefs.deepLink);
         }
+    }
+
+    @Test public void onNetworkResponse() {
         String valid = "{'deeplink':'app://x?utm_source=y',gclid:g,gbraid:b,gad_source:1,timestamp:5}";
         for (AnalyticsService s : respond("true 00[]", 200, null, valid, true)) {
             Object[] e = s.recorder.events.get(0);
@@ -168,7 +180,6 @@ public class MultiHandlerAndroidTest {
     }
 
     @Test public void sensitiveContent() {
-        TaskDispatcher d = new TaskDispatcher(0, null, null);
         for (int v : new int[]{0, 1, 2, 7}) {
             call(d, "setContentSensitivity", v);
             call(d, "getContentSensitivity", null);
@@ -176,15 +187,23 @@ public class MultiHandlerAndroidTest {
         d.setContentSensitivity(5);
         call(d, "getContentSensitivity", null);
         assertEquals("[contentSensitivityIndex 7 not known to the SensitiveContentChannel.]", Failures.reported.toString());
+        assertEquals("[null, 0, null, 1, null, 2, null, 0, 3]", out.toString());
+    }
+
+    @Test public void sensitiveIsSupported() {
         call(d, "isSupported", null);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 34);
         call(d, "isSupported", null);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        assertEquals("[true, false]", out.toString());
+    }
+
+    @Test public void sensitiveOtherPaths() {
         call(d, "other", null);
         call(null, "isSupported", null);
         call(new TaskDispatcher(0, null, null) {
             @Override public int getContentSensitivity() { throw new IllegalStateException("gone"); }
         }, "getContentSensitivity", null);
-        assertEquals("[null, 0, null, 1, null, 2, null, 0, 3, true, false, none, error:gone]", out.toString());
+        assertEquals("[none, error:gone]", out.toString());
     }
 }

@@ -2,34 +2,34 @@ package app.dispatch2;
 
 import static org.junit.Assert.*;
 
-import app.media.Loader;
-import app.media.TrackGroupList;
-import chain.FutureChain;
-import concurrent.ResultFuture;
-import coroutines.PendingContinuation;
-import embedding.MessageChannel;
-import embedding.ProcessTextChannel;
+import androidx.camera.camera2.compat.quirk.ExtraCroppingQuirk;
+import app.media.*;
+import camera.*;
+import chain.*;
+import concurrent.*;
+import coroutines.*;
+import embedding.*;
 import futures.Completer;
-import headers.HeaderMapBuilder;
+import headers.*;
 import instruments.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlinx.coroutines.*;
-import listeners.ListenerToken;
-import messaging.JsonCodec;
-import messaging.MethodInvocation;
-import org.junit.Rule;
-import org.junit.Test;
+import listeners.*;
+import messaging.*;
+import org.junit.*;
 import org.junit.function.ThrowingRunnable;
 import org.junit.rules.TemporaryFolder;
 import playback.*;
-import processtext.ProcessTextHandler;
-import segments.SegmentLocation;
-import storage.RecordStore;
+import processtext.*;
+import quirks.DeviceQuirkRegistry;
+import segments.*;
+import settings.*;
+import storage.*;
 import tasks.*;
-import tracks.TrackGroupInfo;
+import tracks.*;
 
 public class MultiHandlerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -41,25 +41,51 @@ public class MultiHandlerTest {
 
     static String fails(Class<? extends Throwable> type, ThrowingRunnable r) { return assertThrows(type, r).getMessage(); }
 
-    @Test public void tag2And21() {
+    @Test public void tag2Channel() {
         var h = new MultiHandler(new dart.Messenger() {});
         MessageChannel c = (MessageChannel) h.value;
         assertEquals("2 flutter/system", h.tag + " " + c.name);
         assertSame(JsonCodec.INSTANCE, c.codec);
+    }
+
+    @Test public void tag21ToString() {
         ClassLoader l = getClass().getClassLoader();
         assertEquals("ServiceLoaderComponentLoader{classLoader=" + l + "}", new MultiHandler(21, l).toString());
     }
 
-    @Test public void intCtorRoles() {
-        assertTrue(((Set<?>) new MultiHandler(18).value).isEmpty());
-        assertEquals(1, ((CountDownLatch) new MultiHandler(22).value).getCount());
-        var h = new MultiHandler(24);
-        assertSame(h.value, h.getHolder());
-        assertNull(entries(new MultiHandler(25)));
+    @Test public void tag5SettingsFile() throws Exception {
+        File d = tmp.newFolder();
+        assertEquals(new File(d, "com.crashlytics.settings.json"), new MultiHandler(new SettingsPaths(d)).value);
+    }
+
+    @Test public void tag9RecordStore() throws Exception {
+        var s = new RecordStore(tmp.newFolder()); assertSame(s, new MultiHandler(s).value);
+    }
+
+    @Test public void tag3HistogramBuilder() {
+        MeterContext c = new MeterContext();
+        var b = (InstrumentBuilder) new MultiHandler(c, "x").value;
+        assertEquals("x HISTOGRAM 2", b.name + " " + b.type + " " + b.valueType);
+        assertSame(c, b.context);
+    }
+
+    @Test public void tag18WeakSet() { assertTrue(((Set<?>) new MultiHandler(18).value).isEmpty()); }
+
+    @Test public void tag22Latch() { assertEquals(1, ((CountDownLatch) new MultiHandler(22).value).getCount()); }
+
+    @Test public void tag24OptionsBundle() { assertTrue(new MultiHandler(24).value instanceof OptionsBundle); }
+
+    @Test public void getHolder() { var h = new MultiHandler(24); assertSame(h.value, h.getHolder()); }
+
+    @Test public void defaultQuirk() {
+        var q = new ExtraCroppingQuirk();
+        DeviceQuirkRegistry.active = new QuirkSet(List.of(q));
+        try { assertSame(q, new MultiHandler(7).value); } finally { DeviceQuirkRegistry.active = DeviceQuirkRegistry.defaultQuirks; }
         assertNull(new MultiHandler(7).value);
     }
 
-    @Test public void rtspHeaderCtor() {
+    @Test public void tag25Headers() {
+        assertNull(entries(new MultiHandler(25)));
         assertEquals("{User-Agent=[UA], CSeq=[3]}", entries(new MultiHandler("UA", 3, null)).toString());
         assertEquals("[s1]", entries(new MultiHandler("UA", 3, "s1")).get("Session").toString());
         assertThrows(NullPointerException.class, () -> new MultiHandler(null, 3, null));
@@ -71,14 +97,17 @@ public class MultiHandlerTest {
         assertEquals("{CSeq=[3], a=[b:c], WWW-Authenticate=[x, y]}", entries(h).toString());
     }
 
+    @Test public void createListenerKey() { assertEquals(new ListenerToken(out, "t"), MultiHandler.createListenerKey(out, "t")); }
+
     @Test public void listenerChecks() {
-        Object l = new Object();
-        assertEquals(new ListenerToken(l, "t"), MultiHandler.createListenerKey(l, "t"));
-        assertEquals("Listener type must not be empty", fails(IllegalArgumentException.class, () -> MultiHandler.createListenerKey(l, "")));
-        assertEquals("Looper must not be null", fails(NullPointerException.class, () -> MultiHandler.createLooperListenerHolder(null, l, "t")));
+        Class<NullPointerException> n = NullPointerException.class;
+        assertEquals("Listener must not be null", fails(n, () -> MultiHandler.createListenerKey(null, "t")));
+        assertEquals("Listener type must not be empty", fails(IllegalArgumentException.class, () -> MultiHandler.createListenerKey(out, "")));
+        assertEquals("Listener must not be null", fails(n, () -> MultiHandler.createLooperListenerHolder(null, null, "t")));
+        assertEquals("Looper must not be null", fails(n, () -> MultiHandler.createLooperListenerHolder(null, out, "t")));
     }
 
-    @Test public void recordStore() throws Exception {
+    @Test public void readAtRemoveGetCount() throws Exception {
         File dir = tmp.newFolder();
         for (int i = 1; i < 3; i++) Files.write(new File(dir, "" + i).toPath(), new byte[]{(byte) i});
         var h = new MultiHandler(new RecordStore(dir));

@@ -84,18 +84,23 @@ public class DispatchRunnableAndroidTest {
         assertEquals(2, handled.get());
     }
 
-    @Test public void kinds26And27UnregisterAndUpdate() {
-        StateController controller = new StateController();
-        ReceiverState state = new ReceiverState();
-        StateReceiver receiver = new StateReceiver(state, new ReceiverOwner(controller));
-        state.enabled = true;
-        app.registerReceiver(receiver, new IntentFilter("s"), Context.RECEIVER_NOT_EXPORTED);
-        run(26, new messaging.Holder(app, receiver, null, null));
+    final StateController ctl = new StateController();
+    final ReceiverState st = new ReceiverState();
+    final StateReceiver rcv = new StateReceiver(st, new ReceiverOwner(ctl));
+
+    @Test public void kind26UnregistersReceiver() {
+        st.enabled = true;
+        app.registerReceiver(rcv, new IntentFilter("s"), Context.RECEIVER_NOT_EXPORTED);
+        run(26, new messaging.Holder(app, rcv, null, null));
         app.sendBroadcast(new Intent("s").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, controller.code);
-        run(27, receiver);
-        assertEquals(3, controller.code);
-        assertFalse(controller.flag);
+        assertEquals(0, ctl.code);
+    }
+
+    @Test public void kind27UpdatesControllerWhenEnabled() {
+        st.enabled = true;
+        run(27, rcv);
+        assertEquals(3, ctl.code);
+        assertFalse(ctl.flag);
     }
 }

@@ -7,8 +7,7 @@ import androidx.work.CoroutineWorker;
 import com.google.android.gms.internal.ads.r90;
 import com.onesignal.common.threading.d_2;
 import com.onesignal.debug.internal.crash.b_2;
-import concurrent.Completer;
-import concurrent.SafeFuture;
+import concurrent.*;
 import executors.SerialExecutor;
 import java.io.File;
 import java.nio.file.Files;
@@ -16,8 +15,7 @@ import java.util.*;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.*;
 import metadata.MetadataStore;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import persistence.*;
 import updates.DeferredUpdater;
@@ -30,69 +28,91 @@ public class DispatchRunnableTest {
         new DispatchRunnable(kind, target).run();
     }
 
-    TaskGroup group(Collection<TaskKey> keys, String... names) {
-        TaskRegistry registry = new TaskRegistry();
-        for (String n : names) registry.entries.put(new TaskKey(n), new TaskEntry(() -> log.add(n)));
-        return new TaskGroup(registry, () -> keys);
+    TaskGroup group(Collection<TaskKey> keys) {
+        TaskRegistry r = new TaskRegistry();
+        for (String n : List.of("a", "b")) r.entries.put(new TaskKey(n), new TaskEntry(() -> log.add(n)));
+        return new TaskGroup(r, () -> keys);
+    }
+
+    MetadataStore store() {
+        return new MetadataStore("id", new MetadataPersister(dir.getRoot()));
     }
 
     @Test public void kind0ProcessesPresentKeysOnly() {
-        run(0, group(List.of(new TaskKey("a"), new TaskKey("gone")), "a", "b"));
+        run(0, group(List.of(new TaskKey("a"), new TaskKey("gone"))));
         assertEquals(List.of("a"), log);
-        run(0, group(null, "a", "b"));
-        assertEquals(3, log.size());
+    }
+
+    @Test public void kind0NullKeysProcessAllEntries() {
+        run(0, group(null));
+        assertEquals(Set.of("a", "b"), new HashSet<>(log));
     }
 
     @Test public void kind1SendsPauseThenStop() {
-        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
-        owner.U.addObserver((LifecycleEventObserver) (o, e) -> log.add(e));
-        run(1, owner);
+        ProcessLifecycleOwner o = new ProcessLifecycleOwner();
+        o.U.addObserver((LifecycleEventObserver) (x, e) -> log.add(e));
+        run(1, o);
         assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), log);
-        assertTrue(owner.R && owner.S);
+        assertTrue(o.R && o.S);
     }
 
-    @Test public void smallHandOffs() throws Exception {
+    @Test public void kind3FinishesStream() {
         run(3, new recording.RecordingStream(() -> log.add("closed")));
-        Completer completer = new Completer();
-        completer.future = new SafeFuture(completer);
-        run(4, new recording.PendingRecording(completer));
-        assertTrue(completer.future.isDone());
-        CoroutineWorker worker = new CoroutineWorker();
-        run(5, worker);
-        launch.Launcher launcher = new launch.Launcher(5, () -> log.add("launched"));
-        run(6, launcher);
-        assertTrue(launcher.launched);
-        CountDownLatch latch = new CountDownLatch(1);
-        run(10, latch);
-        run(20, (core.Processor) () -> log.add("step"));
-        assertEquals(List.of("closed", "launched", "step"), log);
-        assertEquals(0, latch.getCount());
-        assertEquals(1, worker.handled);
-        new DispatchRunnable(new r90(), true).run();
-        assertTrue(new AbstractTask() {} instanceof core.TaskHandler);
+        assertEquals(List.of("closed"), log);
     }
 
-    @Test public void kinds11To16HandOnToPushSdk() throws Exception {
-        Object[] targets = {new d_2(), new com.onesignal.core.internal.purchases.impl.a_2(),
-                new com.onesignal.core.internal.startup.c_2(), new b_2(), new com.onesignal.internal.c_2(),
-                new com.onesignal.notifications.activities.a_2()};
-        for (int k = 0; k < 6; k++) {
-            run(11 + k, targets[k]);
-            assertEquals(1, targets[k].getClass().getField("handled").getInt(targets[k]));
-        }
+    @Test public void kind4SetsCompleter() {
+        Completer c = new Completer();
+        c.future = new SafeFuture(c);
+        run(4, new recording.PendingRecording(c));
+        assertTrue(c.future.isDone());
+    }
+
+    @Test public void kind5HandsOffWorker() {
+        CoroutineWorker w = new CoroutineWorker();
+        run(5, w);
+        assertEquals(1, w.handled);
+    }
+
+    @Test public void kind6RunsLauncherBlocking() {
+        launch.Launcher l = new launch.Launcher(5, () -> log.add("launched"));
+        run(6, l);
+        assertTrue(l.launched);
+        assertEquals(List.of("launched"), log);
     }
 
     @Test public void kind9RunsOneTaskPerPassAndReposts() {
-        SerialExecutor serial = new SerialExecutor(log::add);
-        serial.tasks.add(() -> log.add("A"));
-        serial.tasks.add(() -> log.add("B"));
-        serial.running.set(true);
-        run(9, serial);
-        assertTrue(log.isEmpty());
-        serial.running.set(false);
-        run(9, serial);
+        SerialExecutor s = new SerialExecutor(log::add);
+        s.tasks.add(() -> log.add("A"));
+        s.tasks.add(() -> log.add("B"));
+        run(9, s);
         ((Runnable) log.get(1)).run();
         assertEquals(List.of("A", log.get(1), "B"), log);
+        assertTrue(s.tasks.isEmpty());
+    }
+
+    @Test public void kind9LosingRaceRunsNothing() {
+        SerialExecutor s = new SerialExecutor(log::add);
+        s.tasks.add(() -> log.add("A"));
+        s.running.set(true);
+        run(9, s);
+        assertTrue(log.isEmpty());
+    }
+
+    @Test public void kind10CountsDownLatch() {
+        CountDownLatch l = new CountDownLatch(1);
+        run(10, l);
+        assertEquals(0, l.getCount());
+    }
+
+    @Test public void kinds11To16HandOnToPushSdk() throws Exception {
+        Object[] t = {new d_2(), new com.onesignal.core.internal.purchases.impl.a_2(),
+                new com.onesignal.core.internal.startup.c_2(), new b_2(), new com.onesignal.internal.c_2(),
+                new com.onesignal.notifications.activities.a_2()};
+        for (int k = 0; k < 6; k++) {
+            run(11 + k, t[k]);
+            assertEquals(1, t[k].getClass().getField("handled").getInt(t[k]));
+        }
     }
 
     @Test public void kind17ClearsActionOnlyAfterReturn() {
@@ -106,66 +126,80 @@ public class DispatchRunnableTest {
     }
 
     @Test public void kind18StartsOnlyIdlePendingUpdate() {
-        DeferredUpdater updater = new DeferredUpdater(Runnable::run, () -> log.add("update"));
-        run(18, updater);
-        updater.pending = true;
-        updater.active = true;
-        run(18, updater);
+        DeferredUpdater u = new DeferredUpdater(Runnable::run, () -> log.add("update"));
+        run(18, u);
+        u.pending = u.active = true;
+        run(18, u);
         assertTrue(log.isEmpty());
-        updater.active = false;
-        run(18, updater);
+        u.active = false;
+        run(18, u);
         assertEquals(List.of("update"), log);
-        assertFalse(updater.pending || updater.active);
+        assertFalse(u.pending || u.active);
     }
 
     @Test public void kind19SubmitsPendingOnce() {
-        core.Pipeline pipeline = new core.Pipeline(Runnable::run, log::add);
-        core.Request request = new core.Request();
-        pipeline.pendingRequest = request;
-        pipeline.scheduledRelease = "release";
-        run(19, pipeline);
-        run(19, pipeline);
-        assertEquals(List.of(request), log);
-        assertNull(pipeline.pendingRequest);
-        assertNull(pipeline.scheduledRelease);
+        core.Pipeline p = new core.Pipeline(Runnable::run, log::add);
+        core.Request r = new core.Request();
+        p.pendingRequest = r;
+        p.scheduledRelease = "release";
+        run(19, p);
+        run(19, p);
+        assertEquals(List.of(r), log);
+        assertNull(p.pendingRequest);
+        assertNull(p.scheduledRelease);
+    }
+
+    @Test public void kind20RunsProcessorStep() {
+        run(20, (core.Processor) () -> log.add("step"));
+        assertEquals(List.of("step"), log);
+    }
+
+    @Test public void r90FormIsKind22NoOp() {
+        r90 s = new r90();
+        DispatchRunnable d = new DispatchRunnable(s, true);
+        d.run();
+        assertTrue(d.kind == 22 && d.target == s);
     }
 
     @Test public void kind23StartsSendingOnlyWhenStarted() {
-        audio.AudioSource source = new audio.AudioSource();
-        run(23, new listeners.SourceCallback(source));
-        assertTrue(source.ready && !source.sending);
-        source.state = audio.AudioSource.STARTED;
-        run(23, new listeners.SourceCallback(source));
-        assertTrue(source.sending);
+        audio.AudioSource s = new audio.AudioSource();
+        run(23, new listeners.SourceCallback(s));
+        assertTrue(s.ready && !s.sending);
+        s.state = audio.AudioSource.STARTED;
+        run(23, new listeners.SourceCallback(s));
+        assertTrue(s.sending);
     }
 
     @Test public void kind28WritesMarkedValueOnce() throws Exception {
-        MetadataStore store = new MetadataStore("id", new MetadataPersister(dir.getRoot()));
-        run(28, store);
-        File file = new File(dir.getRoot(), "id.value");
-        assertFalse(file.exists());
-        store.pendingValue.set("v", true);
-        run(28, store);
-        assertEquals("v", Files.readString(file.toPath()));
-        assertFalse(store.pendingValue.isMarked());
+        MetadataStore s = store();
+        File f = new File(dir.getRoot(), "id.value");
+        run(28, s);
+        assertFalse(f.exists());
+        s.pendingValue.set("v", true);
+        run(28, s);
+        assertEquals("v", Files.readString(f.toPath()));
+        assertFalse(s.pendingValue.isMarked());
     }
 
     @Test public void defaultWritesMarkedMapSnapshot() throws Exception {
-        MetadataStore store = new MetadataStore("id", new MetadataPersister(dir.getRoot()));
-        KeyValueMap map = new KeyValueMap();
-        map.entries.put("k", "v");
-        AtomicMarkableReference<KeyValueMap> ref = new AtomicMarkableReference<>(map, false);
-        AtomicReference<Object> queued = new AtomicReference<>("queued");
-        messaging.Holder holder = new messaging.Holder(ref, queued, store, "keys");
-        File file = new File(dir.getRoot(), "id.keys.properties");
-        run(99, holder);
-        assertFalse(file.exists());
+        KeyValueMap m = new KeyValueMap();
+        m.entries.put("k", "v");
+        var ref = new AtomicMarkableReference<>(m, false);
+        var queued = new AtomicReference<Object>("queued");
+        messaging.Holder h = new messaging.Holder(ref, queued, store(), "keys");
+        File f = new File(dir.getRoot(), "id.keys.properties");
+        run(99, h);
+        assertFalse(f.exists());
         assertNull(queued.get());
-        ref.set(map, true);
-        run(99, holder);
-        Properties saved = new Properties();
-        saved.load(Files.newInputStream(file.toPath()));
-        assertEquals("v", saved.getProperty("k"));
+        ref.set(m, true);
+        run(99, h);
+        Properties p = new Properties();
+        p.load(Files.newInputStream(f.toPath()));
+        assertEquals("v", p.getProperty("k"));
         assertFalse(ref.isMarked());
+    }
+
+    @Test public void abstractTaskIsTaskHandler() {
+        assertTrue(new AbstractTask() {} instanceof core.TaskHandler);
     }
 }

@@ -19,8 +19,4 @@ public class Result {
     public static Result failure(Exception e) {
         return new Result(new Failure(e));
     }
-
-    public boolean isFailure() {
-        return value instanceof Failure;
-    }
 }

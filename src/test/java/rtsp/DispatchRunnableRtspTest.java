@@ -66,6 +66,7 @@ public class DispatchRunnableRtspTest {
         int cseq = send(1);
         receive(OK, "CSeq: 5", "");
         assertNotNull(client.pendingRequests.get(cseq));
+        assertTrue(errors.isEmpty());
     }
 
     @Test
@@ -164,6 +165,7 @@ public class DispatchRunnableRtspTest {
         receive("RTSP/1.0 301 Moved", "CSeq: " + send(2), "");
         assertEquals(0, client.state);
         assertEquals("", out.toString());
+        assertEquals("Redirection without new location.", ShadowLog.getLogsForTag("RtspClient").get(0).msg);
         receive("RTSP/1.0 302 Found", "CSeq: " + send(2), "Location: rtsp://v:q@other:8554/live", "");
         assertEquals("v", client.serverAddress.a);
         assertTrue(out.toString().startsWith("DESCRIBE rtsp://other:8554/live RTSP/1.0\r\n"));

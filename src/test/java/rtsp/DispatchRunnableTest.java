@@ -17,13 +17,14 @@ import deferred.*;
 import egl.Egl;
 import java.io.*;
 import java.util.*;
-import java.util.concurrent.ConcurrentLinkedDeque;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.*;
+import java.util.concurrent.atomic.*;
 import messaging.*;
 import notifications.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import pending.Pending;
 import producer.*;
 import providers.Supplier;
@@ -95,6 +96,8 @@ public class DispatchRunnableTest {
         app().reporter.unsentSource.task.setResult(true);
         assertEquals(true, answer(4));
         assertEquals(false, answer(4));
+        assertEquals(Arrays.asList(new ShadowLog.LogItem(5, "FirebaseCrashlytics",
+                "checkForUnsentReports should only be called once per execution.", null)), ShadowLog.getLogsForTag("FirebaseCrashlytics"));
     }
 
     @Test

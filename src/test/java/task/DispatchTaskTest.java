@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
 import pigeon.*;
 import pipeline.*;
 import quirks.DeviceQuirks;
@@ -92,6 +93,9 @@ public class DispatchTaskTest {
         SurfaceUpdateListener l = new SurfaceUpdateListener() {};
         edge.listenerHolder.listeners.add(l);
         edge.pendingListeners.add(l);
+        var t = new FutureTask<>(() -> run(1, flag, edge, l), 0);
+        new Thread(t).start();
+        assertTrue(assertThrows(ExecutionException.class, t::get).getCause() instanceof IllegalStateException && !flag.get());
         run(1, flag, edge, l);
         assertTrue(flag.get() && edge.listenerHolder.listeners.isEmpty() && edge.pendingListeners.isEmpty());
     }
@@ -134,8 +138,10 @@ public class DispatchTaskTest {
         run(5, s, D, r);
         s.state = 4;
         run(5, s, D, new r90());
-        s.state = 3;
-        assertThrows(IllegalStateException.class, () -> run(5, s, D, r));
+        for (int i = 2; i < 4; i++) {
+            s.state = i;
+            assertThrows(IllegalStateException.class, () -> run(5, s, D, new r90()));
+        }
         assertTrue(s.callback == r && s.callbackExecutor == D);
     }
 
@@ -150,6 +156,9 @@ public class DispatchTaskTest {
         run(6, a, c, ex);
         assertTrue(first != null && st.recordingCallback == first && st.callback == c && st.callbackExecutor == ex);
         st.started.set(true);
+        assertThrows(IllegalStateException.class, () -> run(6, a, c, ex));
+        st.started.set(false);
+        st.released.set(true);
         assertThrows(IllegalStateException.class, () -> run(6, a, c, ex));
     }
 
@@ -198,6 +207,8 @@ public class DispatchTaskTest {
         var h = new EncoderCallbackHost(new EncoderImpl("E", null, null));
         run(12, h, D, cb);
         run(12, h, (Executor) r -> { throw new RejectedExecutionException(); }, cb);
+        var li = ShadowLog.getLogsForTag("E").get(0);
+        assertTrue(li.type == Log.ERROR && li.msg.equals("Unable to post to the supplied executor.") && li.throwable instanceof RejectedExecutionException);
         h.encoder.state = 8;
         run(12, h, D, cb);
         assertEquals(List.of("stop"), got);
@@ -356,6 +367,8 @@ public class DispatchTaskTest {
     public void k25TaskSubmittedThenSuccess() throws Exception {
         crash(25, "user", (replies.ResultCallback) got::add);
         assertEquals("user", core.userId);
+        run(25, "user", (replies.ResultCallback) x -> { if (got.add(x) && got.size() < 3) throw new IllegalStateException("x"); }, new crashlytics.CrashReportingPlugin());
+        assertEquals("[Success(kotlin.Unit), Success(kotlin.Unit), Failure(java.lang.IllegalStateException: x)]", got.toString());
     }
 
     @Test

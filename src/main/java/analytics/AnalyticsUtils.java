@@ -4,13 +4,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.HashSet;
-import java.util.Set;
 
 public class AnalyticsUtils {
     private static final String[] CAMPAIGN_KEYS = {"utm_source", "utm_medium", "utm_campaign", "utm_term",
             "utm_content", "utm_id", "gclid", "gbraid", "gad_source"};
-    public static final Set<String> blockedAppIds = new HashSet<>();
     public final AnalyticsPrefs prefs;
 
     public AnalyticsUtils(AnalyticsPrefs prefs) {
@@ -18,7 +15,7 @@ public class AnalyticsUtils {
     }
 
     public static boolean isCampaignAllowed(String appId) {
-        return appId != null && !appId.isEmpty() && !blockedAppIds.contains(appId);
+        return appId != null && !appId.isEmpty();
     }
 
     public boolean isValidDeepLink(String link) {

@@ -8,7 +8,6 @@ import java.util.concurrent.Executor;
 public class AudioSource {
     public static final int CONFIGURED = 1;
     public static final int STARTED = 2;
-    public static final int RELEASED = 3;
 
     public volatile int state = CONFIGURED;
     public volatile boolean ready;

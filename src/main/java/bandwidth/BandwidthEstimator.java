@@ -1,14 +1,11 @@
 package bandwidth;
 
 import android.content.Context;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public class BandwidthEstimator {
     public final Context context;
     public final boolean resetOnNetworkChange;
-    public final Map<Integer, Long> initialBitrates = new ConcurrentHashMap<>();
     public final long defaultBitrate;
     public final Consumer<long[]> sampleListener;
     public final SampleWindow window = new SampleWindow();
@@ -29,7 +26,7 @@ public class BandwidthEstimator {
     }
 
     public synchronized long initialBitrate(int type) {
-        return initialBitrates.getOrDefault(type, defaultBitrate);
+        return defaultBitrate;
     }
 
     // Publishes {elapsedMs, bytes, bitrate} to the sample listener.

@@ -7,12 +7,10 @@ import android.os.Bundle;
 public class Command {
     public final Object target;
     public final int kind;
-    public final Object arg;
 
     public Command(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
-        this.arg = arg;
     }
 
     public void execute(String name, Bundle params) {

@@ -26,7 +26,7 @@ public class NetworkTypeMonitor {
                 return 7;
             case ConnectivityManager.TYPE_MOBILE:
                 switch (info.getSubtype()) {
-                    case 1: case 2: case 4: case 7: case 11:
+                    case 1: case 2: case 4: case 7: case 11: case 16:
                         return 3;
                     case 13:
                         return 5;

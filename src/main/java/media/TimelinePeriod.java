@@ -6,10 +6,10 @@ public class TimelinePeriod {
     public long[] adGroupTimesUs = new long[0];
     public boolean[] adGroupPlayed = new boolean[0];
 
-    // The first ad group at or after positionUs that has not been played, or -1.
+    // The first ad group after positionUs that has not been played, or -1.
     public int findAdGroupIndex(long positionUs) {
         for (int i = 0; i < adGroupTimesUs.length; i++) {
-            if (adGroupTimesUs[i] >= positionUs && !adGroupPlayed[i]) return i;
+            if (adGroupTimesUs[i] > positionUs && !adGroupPlayed[i]) return i;
         }
         return -1;
     }

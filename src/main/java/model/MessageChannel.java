@@ -6,13 +6,11 @@ public class MessageChannel {
     public final BinaryMessenger messenger;
     public final String name;
     public final MessageCodec codec;
-    public final Object taskQueue;
 
     public MessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     public void send(Object message, Reply reply) {

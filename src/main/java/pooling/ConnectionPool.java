@@ -7,13 +7,11 @@ import scheduling.Scheduler;
 public class ConnectionPool {
     public final Scheduler scheduler;
     public final TimeUnit idleUnit;
-    public final PoolPolicy policy;
     public final ConnectionSettings settings;
 
     public ConnectionPool(Scheduler scheduler, TimeUnit idleUnit, PoolPolicy policy, ConnectionSettings settings) {
         this.scheduler = scheduler;
         this.idleUnit = idleUnit;
-        this.policy = policy;
         this.settings = settings;
     }
 }

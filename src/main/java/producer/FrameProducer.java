@@ -8,7 +8,7 @@ import render.OutputTarget;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// count counts attached sources; frames counts frames taken from the primary texture.
+// count counts attached sources.
 public class FrameProducer implements SurfaceTexture.OnFrameAvailableListener {
     public final Map<OutputTarget, Surface> surfaces = new ConcurrentHashMap<>();
     public final Map<Surface, SurfaceTexture> inputs = new ConcurrentHashMap<>();
@@ -16,7 +16,6 @@ public class FrameProducer implements SurfaceTexture.OnFrameAvailableListener {
     public final Egl egl;
     public final Handler handler;
     public int count;
-    public long frames;
     public SurfaceTexture primaryTexture;
     public SurfaceTexture secondaryTexture;
 
@@ -29,6 +28,5 @@ public class FrameProducer implements SurfaceTexture.OnFrameAvailableListener {
     @Override
     public void onFrameAvailable(SurfaceTexture texture) {
         texture.updateTexImage();
-        frames++;
     }
 }

@@ -10,13 +10,11 @@ public class FrameCallback implements Consumer<Surface> {
     private final Renderer renderer;
     private final FrameSource source;
     private final SurfaceTexture texture;
-    public final Surface surface;
 
     public FrameCallback(Renderer renderer, FrameSource source, SurfaceTexture texture, Surface surface) {
         this.renderer = renderer;
         this.source = source;
         this.texture = texture;
-        this.surface = surface;
     }
 
     @Override

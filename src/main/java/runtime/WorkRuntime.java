@@ -7,15 +7,13 @@ public class WorkRuntime {
     private static WorkRuntime instance;
     public final WorkDatabase database = new WorkDatabase();
     public final Trackers trackers = new Trackers();
-    public final Context context;
 
-    private WorkRuntime(Context context) {
-        this.context = context;
+    private WorkRuntime() {
     }
 
     public static synchronized WorkRuntime getInstance(Context context) {
         if (instance == null) {
-            instance = new WorkRuntime(context.getApplicationContext());
+            instance = new WorkRuntime();
         }
         return instance;
     }

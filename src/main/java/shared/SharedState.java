@@ -4,11 +4,9 @@ import functions.Callback;
 
 // Holds the last value handed to it.
 public class SharedState implements Callback {
-    public final int kind;
     public Object value;
 
     public SharedState(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -8,12 +8,10 @@ import parsing.ParseException;
 public final class RtpInfoParser {
     public static final class Entry {
         public final Uri uri;
-        public final long sequence;
         public final long rtpTime;
 
-        public Entry(Uri uri, long sequence, long rtpTime) {
+        public Entry(Uri uri, long rtpTime) {
             this.uri = uri;
-            this.sequence = sequence;
             this.rtpTime = rtpTime;
         }
     }
@@ -23,7 +21,6 @@ public final class RtpInfoParser {
         MessageBuilder tracks = new MessageBuilder(2);
         for (String item : header.split(",")) {
             String url = null;
-            long seq = -1;
             long rtpTime = -1;
             for (String attribute : item.split(";")) {
                 int eq = attribute.indexOf('=');
@@ -32,14 +29,14 @@ public final class RtpInfoParser {
                 String value = attribute.substring(eq + 1).trim();
                 try {
                     if (key.equals("url")) url = value;
-                    else if (key.equals("seq")) seq = Long.parseLong(value);
+                    else if (key.equals("seq")) Long.parseLong(value);
                     else if (key.equals("rtptime")) rtpTime = Long.parseLong(value);
                 } catch (NumberFormatException e) {
                     throw ParseException.create("Invalid RTP-Info " + header, e);
                 }
             }
             if (url == null) throw ParseException.create("RTP-Info without url " + header, null);
-            tracks.add(new Entry(resolve(base, url), seq, rtpTime));
+            tracks.add(new Entry(resolve(base, url), rtpTime));
         }
         return tracks.build();
     }

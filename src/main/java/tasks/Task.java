@@ -25,10 +25,6 @@ public class Task {
         return true;
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized Object await() throws ExecutionException, InterruptedException {
         while (!complete) wait();
         if (exception != null) throw new ExecutionException(exception);

@@ -4,12 +4,10 @@ import java.util.function.Consumer;
 
 // state: 0 created, 1 sending, 2 sent, 3 completed.
 public class Tracker {
-    public final int kind;
     private final Consumer<Object> callback;
     public volatile int state;
 
     public Tracker(int kind, Consumer<Object> callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -5,13 +5,9 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class te_2 implements AsyncFunction<Object, Object> {
-    public final vh_2 scope;
-    public final int kind;
     private final zg_2 fallback;
 
     public te_2(vh_2 scope, int kind, zg_2 fallback) {
-        this.scope = scope;
-        this.kind = kind;
         this.fallback = fallback;
     }
 

@@ -16,11 +16,13 @@ public class SessionCallback implements FutureCallback<Object> {
     public void onSuccess(Object encoder) {
         session.encoder = encoder;
         if (session.state == VideoEncoderSession.INITIALIZING) session.state = VideoEncoderSession.READY;
+        session.setupFuture.set(null);
     }
 
     @Override
     public void onFailure(Throwable t) {
         session.state = VideoEncoderSession.RELEASED;
         if (session.releasedCompleter != null) session.releasedCompleter.set(null);
+        session.setupFuture.set(null);
     }
 }

@@ -1,20 +1,16 @@
 package recording;
 
-import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
-public class VideoRecorder {
+public abstract class VideoRecorder {
     public final Executor executor;
-    // The set-up in flight; done when none is running.
-    public volatile ListenableFuture<?> setupFuture = Futures.immediateVoidFuture();
 
     public VideoRecorder(Executor executor) {
         this.executor = executor;
     }
 
-    public ListenableFuture<?> getSetupFuture() {
-        return setupFuture;
-    }
+    // The current session's set-up: done once its configure outcome has been handled.
+    public abstract ListenableFuture<?> getSetupFuture();
 }

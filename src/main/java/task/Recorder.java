@@ -2,6 +2,8 @@ package task;
 
 import android.media.EncoderProfiles;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import encoder.VideoEncoderConfig;
 import recording.PendingRecording;
 import recording.VideoRecorder;
@@ -30,6 +32,12 @@ public class Recorder extends VideoRecorder {
         this.mediaSpec = mediaSpec;
         this.encoderProfiles = encoderProfiles;
         this.encoderSession = new VideoEncoderSession(encoderFactory, sequentialExecutor, executor);
+        encoderSession.setupFuture.set(null);
+    }
+
+    @Override
+    public ListenableFuture<?> getSetupFuture() {
+        return encoderSession.setupFuture;
     }
 
     public static Object getObservableData(AtomicReference<?> observable) {

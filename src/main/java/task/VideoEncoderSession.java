@@ -1,6 +1,7 @@
 package task;
 
 import camera.FrameSource;
+import com.google.common.util.concurrent.SettableFuture;
 import concurrent.Completer;
 import concurrent.SafeFuture;
 import encoder.VideoEncoderConfig;
@@ -22,6 +23,8 @@ public class VideoEncoderSession {
     public SafeFuture releasedFuture;
     public Completer readyToReleaseCompleter;
     public SafeFuture readyToReleaseFuture;
+    // Done once the configure outcome has been handled (callbacks.SessionCallback).
+    public final SettableFuture<Object> setupFuture = SettableFuture.create();
 
     public VideoEncoderSession(BiFunction<Executor, VideoEncoderConfig, Object> encoderFactory,
             Executor sequentialExecutor, Executor executor) {

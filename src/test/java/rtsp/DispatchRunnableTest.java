@@ -93,7 +93,11 @@ public class DispatchRunnableTest {
 
     @Test
     public void k4UnsentReportsOnce() throws Exception {
-        app().reporter.unsentSource.task.setResult(true);
+        File reports = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "reports");
+        assertTrue(reports.mkdir() && new File(reports, "r1").createNewFile());
+        java.lang.reflect.Field f = holder.AppHolder.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         assertEquals(true, answer(4));
         assertEquals(false, answer(4));
         assertEquals(Arrays.asList(new ShadowLog.LogItem(5, "FirebaseCrashlytics",

@@ -28,21 +28,28 @@ public class DispatchRunnableAndroidTest {
     }
 
     @Test public void kind2RetriesVideoSetupThroughRecorderKind0() {
-        Recorder recorder = new Recorder(Runnable::run, Runnable::run, (e, c) -> "encoder",
+        java.util.ArrayDeque<Runnable> queue = new java.util.ArrayDeque<>();
+        Recorder recorder = new Recorder(queue::add, Runnable::run, (e, c) -> "encoder",
                 new AtomicReference<>(new MediaSpec(null, new Range<>(1, 20_000_000))), null);
         VideoEncoderSession first = recorder.encoderSession;
         core.FrameSource source = new core.FrameSource(new Size(640, 480), new camera.RangeSpec(0, 8), new Range<>(30, 30), false);
         SetupRetry retry = new SetupRetry(recorder, source, new timing.TimeSource(), 3);
         retry.cancelled = true;
         run(2, new retry.RetryHandle(retry));
-        assertTrue(ShadowLog.getLogsForTag("Recorder").isEmpty());
-        assertSame(first, recorder.encoderSession);
+        assertTrue(ShadowLog.getLogsForTag("Recorder").isEmpty() && queue.isEmpty());
         retry.cancelled = false;
         run(2, new retry.RetryHandle(retry));
         assertTrue(logged("Recorder", "Retry setupVideo #3"));
-        assertNotSame(first, recorder.encoderSession);
-        assertSame(source, recorder.encoderSession.frameSource);
+        queue.poll().run();
+        VideoEncoderSession second = recorder.encoderSession;
+        assertNotSame(first, second);
+        assertSame(source, second.frameSource);
         assertEquals("video/avc", recorder.videoEncoderConfig.mimeType);
+        run(2, new retry.RetryHandle(retry));
+        queue.poll().run();
+        assertSame(second, recorder.encoderSession);
+        queue.poll().run();
+        assertNotSame(second, recorder.encoderSession);
     }
 
     @Test public void kind7SavesJoinedQueue() {

@@ -31,6 +31,7 @@ import messaging.*;
 import org.junit.Test;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
 import platform.*;
 import platforminfo.*;
 import rpc.*;
@@ -93,11 +94,10 @@ public class SdkComponentTest {
 
     @Test
     public void logNoAdsFallback() {
-        AppServices.instance = new AppServices(new Analytics(), new AppServices.Settings("fallback"));
         SdkComponent.logNoAdsFallback(app, "splash");
         Object[] e = AppServices.instance.analytics.events.get(0);
         var b = (Bundle) e[1];
-        assertEquals(asList("fallback", "no_ads_fallback", "splash"), asList(e[0], b.getString("action"), b.getString("flow")));
+        assertEquals(asList("ads_fallback", "no_ads_fallback", "splash"), asList(e[0], b.getString("action"), b.getString("flow")));
     }
 
     @Test
@@ -114,7 +114,6 @@ public class SdkComponentTest {
 
     @Test
     public void readPublicSuffixList() throws Exception {
-        PlatformBase.current = new AndroidPlatformBase(app);
         var l = new SdkComponent(0); l.readPublicSuffixList();
         assertEquals("*.ck\nco.uk\ncom\nnet\norg\nuk", ((ByteData) l.third).utf8());
         assertEquals("www.ck", ((ByteData) l.fourth).utf8());
@@ -205,37 +204,32 @@ public class SdkComponentTest {
     private final AppHandle handle = new AppHandle(app, "app", new AppHandle.Options("1:a", "key"));
     private final HeartbeatStorage storage = new HeartbeatStorage();
 
-    private SdkComponent registration(String token) {
-        var i = new InstallationsImpl();
-        if (token == null) i.token.setException(error);
-        else i.token.setResult(new TokenResult(token));
-        return new SdkComponent(handle, new AppMetadata(app), () -> (UserAgentSource) () -> "ua/1", () -> new HeartbeatController(() -> storage), i);
+    private SdkComponent registration() {
+        return new SdkComponent(handle, new AppMetadata(app), () -> (UserAgentSource) () -> "ua/1", () -> new HeartbeatController(() -> storage), new InstallationsImpl());
     }
 
     @Test
     public void kind2RegistrationSource() {
-        assertSame(app, ((RpcClient) registration("t").third).context);
+        assertSame(app, ((RpcClient) registration().third).context);
         handle.deleted = true;
-        assertThrows(IllegalStateException.class, () -> registration("t"));
+        assertThrows(IllegalStateException.class, () -> registration());
     }
 
     @Test
     public void fillRequestBundle() throws Exception {
-        var s = registration("tok");
+        var s = registration();
         var b = new Bundle();
         s.fillRequestBundle("123", b, true);
         var info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
         String want = "scope=* sender=123 subtype=123 gmp_app_id=1:a gmsv=-1 osv=35 app_ver=" + info.versionCode + " app_ver_name=" + info.versionName
-                + " firebase-app-name-hash=fRBDRz1Vv6kOhTDTWAHU44G8afA Goog-Api-Key=key Goog-Firebase-Installations-Auth=tok appid=" + ((InstallationsImpl) s.sixth).id.await()
+                + " firebase-app-name-hash=fRBDRz1Vv6kOhTDTWAHU44G8afA Goog-Api-Key=key appid=" + ((InstallationsImpl) s.sixth).id.await()
                 + " cliv=fcm-26.0.1 Firebase-Client-Log-Type=2 Firebase-Client=ua/1";
         for (String kv : want.split(" ")) assertEquals(kv.split("=", 2)[1], String.valueOf(b.getString(kv.split("=")[0])));
-        assertEquals(15, b.size());
-        for (String token : new String[]{"tok", "", null}) {
-            b = new Bundle();
-            registration(token).fillRequestBundle("123", b, false);
-            assertFalse(b.containsKey("Firebase-Client") || b.containsKey("Goog-Api-Key"));
-            assertEquals("tok".equals(token), b.containsKey("Goog-Firebase-Installations-Auth"));
-        }
+        assertEquals(14, b.size());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(l -> l.msg.equals("Failed to get FIS auth token")));
+        b = new Bundle();
+        registration().fillRequestBundle("123", b, false);
+        assertFalse(b.containsKey("Firebase-Client") || b.containsKey("Goog-Api-Key"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package calls;
 
 import callbacks.ResultCallback;
-import core.Result;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -9,6 +8,6 @@ public class CallHelper {
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void reportFailure(ResultCallback callback, Exception e) {
-        callback.invoke(Result.failure(e));
+        reporting.Reporter.reportFailure(callback, e);
     }
 }

@@ -1,6 +1,6 @@
 package checks;
 
-public final class Failures {
+public class Failures {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

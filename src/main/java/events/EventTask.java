@@ -1,18 +1,9 @@
 package events;
 
-import analytics.EventTime;
-import analytics.ListenerEvent;
-import java.util.function.ObjIntConsumer;
+import analytics.EventCall;
 
-public class EventTask implements ListenerEvent {
-    public final int kind;
-
+public class EventTask extends EventCall {
     public EventTask(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public void invoke(ObjIntConsumer<EventTime> listener, EventTime time) {
-        listener.accept(time, kind);
+        super(kind);
     }
 }

@@ -1,9 +1,7 @@
 package media;
 
-import android.util.Log;
-
 public class Logger {
     public static void error(String tag, String message, Throwable t) {
-        Log.e(tag, message, t);
+        logging.Logger.error(tag, message, t);
     }
 }

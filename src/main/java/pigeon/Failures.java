@@ -1,7 +1,4 @@
 package pigeon;
 
-public class Failures {
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
-    }
+public class Failures extends checks.Failures {
 }

@@ -2,19 +2,8 @@ package camera;
 
 import java.util.List;
 
-public class QuirkSet {
-    public final List<Object> quirks;
-
+public class QuirkSet extends quirks.QuirkSet {
     public QuirkSet(List<Object> quirks) {
-        this.quirks = quirks;
-    }
-
-    public Object get(Class<?> type) {
-        for (Object q : quirks) {
-            if (type.isInstance(q)) {
-                return q;
-            }
-        }
-        return null;
+        super(quirks.toArray());
     }
 }

@@ -1,6 +1,6 @@
 package chain;
 
-import futures.Completer;
+import concurrent.Completer;
 
 public class FutureChain {
     public Completer completer;

@@ -1,4 +1,4 @@
 package dart;
 
-public interface Messenger {
+public class Messenger extends messaging.Messenger {
 }

@@ -3,16 +3,8 @@ package embedding;
 import dart.Messenger;
 import messaging.JsonCodec;
 
-public class MessageChannel {
-    public final Messenger messenger;
-    public final String name;
-    public final JsonCodec codec;
-    public final Object taskQueue;
-
+public class MessageChannel extends channels.MessageChannel {
     public MessageChannel(Messenger messenger, String name, JsonCodec codec, Object taskQueue) {
-        this.messenger = messenger;
-        this.name = name;
-        this.codec = codec;
-        this.taskQueue = taskQueue;
+        super(messenger, name, codec, taskQueue);
     }
 }

@@ -1,4 +1,4 @@
 package futures;
 
-public class Completer {
+public class Completer extends concurrent.Completer {
 }

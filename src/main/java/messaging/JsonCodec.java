@@ -1,6 +1,6 @@
 package messaging;
 
-public final class JsonCodec {
+public final class JsonCodec extends Codec {
     public static final JsonCodec INSTANCE = new JsonCodec();
 
     private JsonCodec() {

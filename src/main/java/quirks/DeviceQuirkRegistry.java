@@ -5,10 +5,8 @@ import java.util.ArrayList;
 
 public final class DeviceQuirkRegistry {
     public static final QuirkSet defaultQuirks = new QuirkSet(new ArrayList<>());
-    // The set in force; replaced when device quirks are loaded.
-    public static QuirkSet active = defaultQuirks;
 
-    public static QuirkSet current() {
-        return active;
+    public static quirks.QuirkSet current() {
+        return DeviceQuirks.QUIRKS;
     }
 }

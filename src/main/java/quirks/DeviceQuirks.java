@@ -1,6 +1,6 @@
 package quirks;
 
-// The quirks of this device; none are known by default.
+// The quirks of this device; none are known by default. Replaced when device quirks are loaded.
 public class DeviceQuirks {
-    public static QuirkSet QUIRKS = new QuirkSet();
+    public static QuirkSet QUIRKS = DeviceQuirkRegistry.defaultQuirks;
 }

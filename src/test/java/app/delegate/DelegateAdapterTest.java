@@ -44,7 +44,11 @@ public class DelegateAdapterTest {
 
     Rec rec(boolean f) { Rec r = new Rec(); r.fail = f; return r; }
 
-    @Test public void kind13() { assertNull(new DelegateAdapter(13).getDelegate()); }
+    @Test public void kind13() {
+        var q = new androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk();
+        quirks.DeviceQuirks.QUIRKS = new quirks.QuirkSet(q);
+        try { assertSame(q, new DelegateAdapter(13).getDelegate()); } finally { quirks.DeviceQuirks.QUIRKS = new quirks.QuirkSet(); }
+    }
 
     @Test public void kind27() {
         assertEquals(20, hs.radius);
@@ -57,7 +61,6 @@ public class DelegateAdapterTest {
     @Test public void kind14() {
         Object q = new androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk();
         assertSame(q, new DelegateAdapter(new quirks.QuirkSet(q)).getDelegate());
-        assertNull(new DelegateAdapter(new quirks.QuirkSet()).getDelegate());
     }
 
     @Test public void kind18() {

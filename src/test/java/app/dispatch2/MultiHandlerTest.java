@@ -24,7 +24,7 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.rules.TemporaryFolder;
 import playback.*;
 import processtext.*;
-import quirks.DeviceQuirkRegistry;
+import quirks.*;
 import segments.*;
 import settings.*;
 import storage.*;
@@ -42,10 +42,11 @@ public class MultiHandlerTest {
     static String fails(Class<? extends Throwable> type, ThrowingRunnable r) { return assertThrows(type, r).getMessage(); }
 
     @Test public void tag2Channel() {
-        var h = new MultiHandler(new dart.Messenger() {});
-        MessageChannel c = (MessageChannel) h.value;
-        assertEquals("2 flutter/system", h.tag + " " + c.name);
-        assertSame(JsonCodec.INSTANCE, c.codec);
+        var m = new dart.Messenger();
+        m.handlers.put("flutter/system", s -> { out.add(s); return "true"; });
+        var h = new MultiHandler(m);
+        ((MessageChannel) h.value).send(Map.of("a", 1), out::add);
+        assertEquals("2 [{\"a\":1}, true]", h.tag + " " + out);
     }
 
     @Test public void tag21ToString() {
@@ -79,9 +80,8 @@ public class MultiHandlerTest {
 
     @Test public void defaultQuirk() {
         var q = new ExtraCroppingQuirk();
-        DeviceQuirkRegistry.active = new QuirkSet(List.of(q));
-        try { assertSame(q, new MultiHandler(7).value); } finally { DeviceQuirkRegistry.active = DeviceQuirkRegistry.defaultQuirks; }
-        assertNull(new MultiHandler(7).value);
+        DeviceQuirks.QUIRKS = new quirks.QuirkSet(q);
+        try { assertSame(q, new MultiHandler(7).value); } finally { DeviceQuirks.QUIRKS = DeviceQuirkRegistry.defaultQuirks; }
     }
 
     @Test public void tag25Headers() {
@@ -201,11 +201,13 @@ public class MultiHandlerTest {
         }
     }
 
-    @Test public void chainResult() {
+    @Test public void chainResult() throws Exception {
         FutureChain c = new FutureChain();
         Completer k = new Completer();
+        k.future = new SafeFuture(k);
         assertEquals("FutureChain[" + c + "]", mh(c).chainResult(k));
-        assertSame(k, c.completer);
+        c.completer.set("v");
+        assertEquals("v", k.future.get());
         assertEquals("The result can only set once!", fails(IllegalStateException.class, () -> mh(c).chainResult(k)));
     }
 

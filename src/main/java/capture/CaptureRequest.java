@@ -6,19 +6,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class CaptureRequest {
-    public final int requestId;
+public class CaptureRequest extends ProcessingRequest {
     public final String tagBundleKey;
-    public final RequestCallback callback;
     public final ListenableFuture<?> captureFuture;
     public final List<Integer> stageIds;
     public final Stages captureStages;
     public int lastProgress;
 
     public CaptureRequest(int requestId, RequestCallback callback, ListenableFuture<?> captureFuture, List<Integer> stageIds, Collection<Integer> formats) {
-        this.requestId = requestId;
+        super(requestId, callback);
         this.tagBundleKey = "CaptureRequest-" + requestId;
-        this.callback = callback;
         this.captureFuture = captureFuture;
         this.stageIds = stageIds;
         this.captureStages = new Stages(formats);

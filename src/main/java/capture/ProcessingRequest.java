@@ -2,9 +2,15 @@ package capture;
 
 public class ProcessingRequest {
     public final int requestId;
-    public final CaptureProgress progress = new CaptureProgress();
+    public final RequestCallback callback;
 
-    public ProcessingRequest(int requestId) {
+    public ProcessingRequest(int requestId, RequestCallback callback) {
         this.requestId = requestId;
+        this.callback = callback;
+    }
+
+    // Kotlin callers read the callback as progress.
+    public CaptureProgress getProgress() {
+        return callback;
     }
 }

@@ -2,12 +2,10 @@ package capture;
 
 import concurrent.Completer;
 
-public class RequestCallback {
+public class RequestCallback extends CaptureProgress {
     public final PictureRequest request;
     public final PictureManager manager;
     public final Completer completer;
-    public boolean aborted;
-    public boolean captureStarted;
     public boolean finished;
 
     public RequestCallback(PictureRequest request, PictureManager manager, Completer completer) {

@@ -139,13 +139,11 @@ public class DispatchTaskTest {
         assertEquals(false, v.last);
     }
 
-    @Test public void k9CaptureStarted() {
-        var request = new ProcessingRequest(3);
-        var aborted = new ProcessingRequest(4);
-        aborted.progress.aborted = true;
-        for (Object r : Arrays.asList(request, aborted, null)) run(9, new CaptureCallbackAdapter(new RequestHolder(r)));
-        assertTrue(request.progress.started);
-        assertFalse(aborted.progress.started);
+    @Test public void k9CaptureAbortedNotStarted() {
+        var aborted = new ProcessingRequest(4, new RequestCallback(null, null, null));
+        aborted.callback.aborted = true;
+        for (Object r : Arrays.asList(aborted, null)) run(9, new CaptureCallbackAdapter(new RequestHolder(r)));
+        assertFalse(aborted.callback.captureStarted);
     }
 
     @Test public void k10SessionId() throws Exception {

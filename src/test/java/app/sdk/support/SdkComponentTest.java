@@ -178,6 +178,12 @@ public class SdkComponentTest {
         assertNull(n.first);
         assertEquals(100, r.lastProgress);
         assertTrue(r.callback.captureStarted && r.callback.completer.future.isDone());
+        var s = request(8, 0, 0);
+        new app.dispatch.DispatchTask(9, new CaptureCallbackAdapter(new requests.RequestHolder(s))).run();
+        assertTrue(s.callback.captureStarted);
+        n.first = s;
+        n.onImageAcquired(new Image(s.tagBundleKey, 256));
+        assertTrue(s.callback.completer.future.isDone());
         var two = node(0, 256, 32); var a = request(9, 0, 0);
         two.first = a;
         a.callback.aborted = true;

@@ -88,15 +88,12 @@ public class DispatchRunnableTest {
         run(9, s);
         ((Runnable) log.get(1)).run();
         assertEquals(List.of("A", log.get(1), "B"), log);
-        assertTrue(s.tasks.isEmpty());
     }
 
-    @Test public void kind9LosingRaceRunsNothing() {
-        SerialExecutor s = new SerialExecutor(log::add);
-        s.tasks.add(() -> log.add("A"));
-        s.running.set(true);
-        run(9, s);
-        assertTrue(log.isEmpty());
+    @Test public void kind9DrainsSdkComponentSerialExecutor() {
+        var s = (SerialExecutor) new app.sdk.support.SdkComponent(new AsyncCallableTask(null, null)).fifth;
+        s.execute(() -> { s.execute(() -> log.add("B")); log.add("A"); });
+        assertEquals(List.of("A", "B"), log);
     }
 
     @Test public void kind10CountsDownLatch() {

@@ -6,6 +6,7 @@ import media.MediaTimeline;
 import media.PlayerControl;
 import media.TimelinePeriod;
 import mediasource.MediaPeriodKey;
+import player.Period;
 
 // The playback period queue; its logic is SdkComponent's kind-11 role, whose slots get these
 // fields: first = period, second = periodQueue, fourth = currentPeriod, fifth = playingPeriod,
@@ -18,7 +19,7 @@ public class TrackQueue {
     public Object currentPeriod;
     public Object period;
 
-    public TrackQueue(TimelinePeriod period) {
+    public TrackQueue(Period period) {
         tracker = new SdkComponent(period);
         this.period = period;
         periodQueue = tracker.second;

@@ -93,8 +93,9 @@ public class DispatchTaskTest {
 
     @Test public void k2NetworkTypeChange() {
         var rep = new ArrayList<long[]>();
-        var est = new BandwidthEstimator(app, true, 1L, rep::add);
-        var n = new NetworkTypeNotifier(new NetworkTypeListener(est), new NetworkTypeMonitor(app));
+        var est = new BandwidthEstimator(app, true, Map.of(2, 5L, 3, 7L), 1L, rep::add);
+        var listener = new NetworkTypeListener(est);
+        var n = new NetworkTypeNotifier(listener, new NetworkTypeMonitor(app));
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("de");
         est.activeTransfers = 1;
         est.sampleStartMs = SystemClock.elapsedRealtime() - 3500;
@@ -103,16 +104,18 @@ public class DispatchTaskTest {
         run(2, n);
         assertEquals("DE", est.countryCode);
         assertTrue(est.window.samples.isEmpty());
-        var bare = new NetworkTypeListener(new BandwidthEstimator(null, false, 1L, rep::add));
+        var connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity.getActiveNetworkInfo()).setConnectionType(ConnectivityManager.TYPE_WIFI);
+        var bare = new NetworkTypeListener(new BandwidthEstimator(null, false, est.initialBitrates, 1L, rep::add));
         run(2, new NetworkTypeNotifier(bare, n.monitor));
         assertEquals(Locale.getDefault().getCountry(), bare.estimator.countryCode);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         run(2, n);
-        assertEquals(1, est.networkType);
+        assertEquals(1, listener.estimator.networkType);
         est.networkType = 0;
         n.listenerRef.clear();
         run(2, n);
-        assertEquals("[3500, 0, 1][0, 0, 1]0", Arrays.toString(rep.get(0)) + Arrays.toString(rep.get(1)) + est.networkType);
+        assertEquals("[3500, 0, 7][0, 0, 5]0", Arrays.toString(rep.get(0)) + Arrays.toString(rep.get(1)) + est.networkType);
     }
 
     @Test public void k3Refresh() {
@@ -220,10 +223,9 @@ public class DispatchTaskTest {
         assertTrue(r.needsReset && s.elapsedSinceReset == 0);
     }
 
-    Object k16(ConstraintTrackingWorker.Worker delegate, String name, Boolean met, boolean retry, Object initial) {
+    Object k16(ConstraintTrackingWorker.Worker delegate, String name, Boolean met, Object initial) {
         var w = new ConstraintTrackingWorker(app, (c, n, p) -> delegate, Runnable::run);
         w.S.value = initial;
-        w.R = retry;
         w.inputData.values.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", name);
         var runtime = WorkRuntime.getInstance(app);
         if (met != null) runtime.database.specStore().insert(new WorkSpec(w.id.toString(), List.of("net")));
@@ -233,13 +235,14 @@ public class DispatchTaskTest {
     }
 
     @Test public void k16WorkerStart() {
-        ConstraintTrackingWorker.Worker ok = () -> com.google.common.util.concurrent.Futures.immediateFuture("done"), bad = () -> { throw new IllegalStateException(); };
-        assertTrue(k16(ok, "W", true, false, new futures.CancelledState()) instanceof futures.CancelledState);
-        assertEquals("done", k16(ok, "W", true, false, null));
-        assertTrue(k16(ok, "W", false, false, null) instanceof RetryResult);
-        assertTrue(k16(bad, "W", true, true, null) instanceof RetryResult);
-        for (Object r : Arrays.asList(k16(ok, "", true, false, null), k16(null, "W", true, false, null),
-                k16(ok, "W", null, false, null), k16(bad, "W", true, false, null))) assertTrue(r instanceof FailureResult);
+        ConstraintTrackingWorker.Worker ok = () -> com.google.common.util.concurrent.Futures.immediateFuture("done"), bad = () -> { throw new IllegalStateException(); },
+                lost = () -> { WorkRuntime.getInstance(app).trackers.set("net", false); return bad.startWork(); };
+        assertTrue(k16(ok, "W", true, new futures.CancelledState()) instanceof futures.CancelledState);
+        assertEquals("done", k16(ok, "W", true, null));
+        assertTrue(k16(ok, "W", false, null) instanceof RetryResult);
+        assertTrue(k16(lost, "W", true, null) instanceof RetryResult);
+        for (Object r : Arrays.asList(k16(ok, "", true, null), k16(null, "W", true, null),
+                k16(ok, "W", null, null), k16(bad, "W", true, null))) assertTrue(r instanceof FailureResult);
     }
 
     @Test public void k17PendingInstances() {

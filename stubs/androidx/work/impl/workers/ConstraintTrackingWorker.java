@@ -1,9 +1,11 @@
-// Stand-in for WorkManager's constraint-tracking worker: holds what its start step reads and sets.
+// Stand-in for WorkManager's constraint-tracking worker: holds what its start step reads and sets,
+// and the callback its constraint tracker calls.
 package androidx.work.impl.workers;
 
 import android.content.Context;
 import com.google.common.util.concurrent.ListenableFuture;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -24,6 +26,13 @@ public class ConstraintTrackingWorker {
         applicationContext = context;
         workerFactory = factory;
         backgroundExecutor = executor;
+    }
+
+    // Called back by the constraint tracker: a constraint of these specs became unmet, so the outcome is a retry.
+    public void onAllConstraintsNotMet(List<String> workSpecIds) {
+        synchronized (Q) {
+            R = true;
+        }
     }
 
     public static class Future {

@@ -335,8 +335,15 @@ public class DispatchTaskTest {
         var bytes = ByteBuffer.allocate(60);
         for (int v : new int[] {0x10000, 1 << 16, 0, 0x6D657461, 0, 28, 28, 1, 0, 0, 1, 0x456D6A69, 28, 4, 42}) bytes.putInt(v);
         Files.write(font.toPath(), bytes.array());
+        ShadowContentResolver.registerProviderInternal("fonts", new android.content.SearchRecentSuggestionsProvider() {
+            { setAuthorities("fonts"); attachInfo(app, null); }
+            public boolean onCreate() { return true; }
+            public ParcelFileDescriptor openFile(Uri u, String m) throws java.io.FileNotFoundException {
+                return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY); } });
+        var uri = Uri.parse("content://fonts/emoji");
+        assertEquals(42, k24(new FontInfo(uri, 0)).metadata.metadata.data.getInt(0));
         assertEquals(42, k24(new FontInfo(Uri.fromFile(font), 0)).metadata.metadata.data.getInt(0));
-        assertEquals("fetchFonts result is not OK. (1)", k24(new FontInfo(Uri.fromFile(font), 1)).error.getMessage());
+        assertEquals("fetchFonts result is not OK. (1)", k24(new FontInfo(uri, 1)).error.getMessage());
         assertEquals("Unable to open file.", k24(new FontInfo(Uri.fromFile(new File(font + "x")), 0)).error.getMessage());
         run(24, new FontMetadataLoader(app, () -> new FontInfo(null, count.incrementAndGet()), null));
         assertEquals(0, count.get());

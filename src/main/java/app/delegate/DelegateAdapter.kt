@@ -106,7 +106,7 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
     else -> Any()
   })
 
-  fun markCreated() = (delegate as state.StateHolder).let { if (state.StateHolder.updater.getAndSet(it, CreationState.CREATED) == CreationState.CREATING) throw NullPointerException() }
+  fun markCreated() = (delegate as state.StateHolder).let { if (state.StateHolder.updater.getAndSet(it, CreationState.CREATED) != CreationState.CREATING) throw NullPointerException() }
   constructor(wrapper: HsdpDeepLinkServiceWrapper, callback: links.DeepLinkCallback) : this(20, callback)
   fun setPaymentRequestEnabled2(enabled: Boolean) = (delegate as WebSettingsBoundaryInterface).setPaymentRequestEnabled(enabled)
   override fun onSessionEvent(label: String, code: Int, message: String, flag: Boolean) {

@@ -124,10 +124,10 @@ public class DelegateAdapterTest {
     }
 
     @Test public void markCreated() {
+        assertThrows(NullPointerException.class, cr::markCreated);
+        sh.value = CreationState.CREATING;
         cr.markCreated();
         assertEquals(CreationState.CREATED, sh.value);
-        sh.value = CreationState.CREATING;
-        assertThrows(NullPointerException.class, cr::markCreated);
     }
 
     @Test public void setPaymentRequestEnabled2AndWebauthnSupport2() {

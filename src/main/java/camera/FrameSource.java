@@ -19,7 +19,6 @@ public class FrameSource {
     public final Range<Integer> expectedFrameRate;
     public final boolean secondary;
     public final SafeFuture surfaceFuture;
-    public Egl egl;
     private final Completer surfaceCompleter = new Completer();
 
     public FrameSource(Size size, RangeSpec rangeSpec, Range<Integer> expectedFrameRate, boolean secondary) {
@@ -34,12 +33,10 @@ public class FrameSource {
     }
 
     public void configure(Egl egl, ConfigureCallback callback) {
-        this.egl = egl;
         callback.accept(this);
     }
 
     public void attach(Surface surface, Egl egl, Consumer<Surface> callback) {
-        this.egl = egl;
         surfaceCompleter.set(surface);
         callback.accept(surface);
     }

@@ -1,12 +1,6 @@
 package checks;
 
-public final class StateChecks {
-    public static void checkState(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
-    }
-
+public final class StateChecks extends Checks {
     public static void check(String message, boolean condition) {
         checkState(message, condition);
     }

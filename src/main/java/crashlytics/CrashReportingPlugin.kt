@@ -1,6 +1,5 @@
 package crashlytics
 
-import pigeon.LogCallback
 import replies.ResultCallback
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -12,8 +11,5 @@ class CrashReportingPlugin {
 
         @JvmStatic
         fun reportError(callback: ResultCallback, e: Exception) = callback.invoke(Result.failure<Unit>(e))
-
-        @JvmStatic
-        fun reportError(callback: LogCallback, e: Exception) = callback.invoke(Result.failure<Unit>(e))
     }
 }

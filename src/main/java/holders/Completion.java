@@ -1,13 +1,11 @@
 package holders;
 
 import com.google.android.gms.internal.measurement.s_2;
-import tasks.Task;
 
-// Settles its task with a value or an Exception value; kind 14 also answers the envelope.
+// Kind 14 answers the envelope with the value or Exception value.
 public class Completion {
     public final int kind;
     public final Object target;
-    public final Task task = new Task();
 
     public Completion(int kind, Object target) {
         this.kind = kind;
@@ -15,8 +13,6 @@ public class Completion {
     }
 
     public void complete(Object value) {
-        if (value instanceof Exception) task.setException((Exception) value);
-        else task.setResult(value);
         if (kind == 14) ((s_2) target).c.accept(value);
     }
 }

@@ -8,12 +8,10 @@ import tracking.Tracker;
 public class ReplyHandler implements Consumer<Object> {
     private final Tracker tracker;
     private final String channelName;
-    public final int variant;
 
     public ReplyHandler(Tracker tracker, String channelName, int variant) {
         this.tracker = tracker;
         this.channelName = channelName;
-        this.variant = variant;
     }
 
     @Override

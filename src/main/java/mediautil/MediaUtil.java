@@ -2,6 +2,6 @@ package mediautil;
 
 public class MediaUtil {
     public static long msToUs(long ms) {
-        return ms * 1000;
+        return time.TimeUtil.toTimestamp(ms);
     }
 }

@@ -1,6 +1,7 @@
 package pigeon;
 
+import replies.ResultCallback;
+
 // Gets a boxed kotlin.Result<Unit>.
-public interface LogCallback {
-    void invoke(Object result);
+public interface LogCallback extends ResultCallback {
 }

@@ -22,7 +22,7 @@ public class RtspClient {
     public boolean authenticating;
     public AuthChallenge authenticator;
     public KeepAliveTask keepAliveTask;
-    public long sessionTimeout = 60000;
+    public long sessionTimeout = RtspUtil.DEFAULT_SESSION_TIMEOUT_MS;
     public long pendingSeek = Long.MIN_VALUE + 1;
 
     public RtspClient(Uri uri, String userAgent, SessionListener listener, OutputSink outputSink) {

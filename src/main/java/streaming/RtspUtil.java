@@ -14,6 +14,7 @@ public final class RtspUtil {
     public static final Pattern RESPONSE_PATTERN = Pattern.compile("RTSP/1\\.0 (\\d{3}) (.*)");
     public static final Pattern REQUEST_PATTERN = Pattern.compile("([A-Z_]+) (\\S+) RTSP/1\\.0");
     public static final String SEPARATOR = "\r\n";
+    public static final long DEFAULT_SESSION_TIMEOUT_MS = 60000;
     private static final Pattern PARAM = Pattern.compile("(\\w+)=(?:\"([^\"]*)\"|([^,\\s]*))");
     // Method codes are the positions in this table, from 1.
     private static final List<String> METHODS = Arrays.asList("ANNOUNCE", "DESCRIBE", "GET_PARAMETER",
@@ -46,7 +47,7 @@ public final class RtspUtil {
         String[] parts = header.split(";");
         String id = parts[0].trim();
         if (id.isEmpty()) throw ParseException.create("Empty session id: " + header, null);
-        long timeoutMs = 60000;
+        long timeoutMs = DEFAULT_SESSION_TIMEOUT_MS;
         for (int i = 1; i < parts.length; i++) {
             String p = parts[i].trim();
             if (p.startsWith("timeout=")) timeoutMs = Long.parseLong(p.substring(8).trim()) * 1000;

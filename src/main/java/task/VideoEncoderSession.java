@@ -14,7 +14,6 @@ import java.util.function.BiFunction;
 public class VideoEncoderSession {
     public static final int INITIALIZING = 2, READY = 4, RELEASED = 5;
     public final BiFunction<Executor, VideoEncoderConfig, Object> encoderFactory;
-    public final Executor sequentialExecutor;
     public final Executor executor;
     public int state = 1;
     public FrameSource frameSource;
@@ -29,7 +28,6 @@ public class VideoEncoderSession {
     public VideoEncoderSession(BiFunction<Executor, VideoEncoderConfig, Object> encoderFactory,
             Executor sequentialExecutor, Executor executor) {
         this.encoderFactory = encoderFactory;
-        this.sequentialExecutor = sequentialExecutor;
         this.executor = executor;
     }
 }

@@ -4,9 +4,9 @@ import java.util.concurrent.ExecutionException;
 
 // Completes once, with a value or a failure, and can be waited on.
 public class Task {
-    private boolean complete;
-    private Object result;
-    private Exception exception;
+    public boolean complete;
+    public Object result;
+    public Exception exception;
 
     public boolean setResult(Object value) {
         return finish(value, null);

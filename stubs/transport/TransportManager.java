@@ -1,3 +1,5 @@
+// Stand-in for the performance transport: stamps each metric with the process state and keeps it;
+// its server cannot be had, so nothing is sent.
 package transport;
 
 import metrics.PerfMetric;
@@ -6,7 +8,6 @@ import metrics.ProcessState;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stamps each metric with the process state and queues it for sending.
 public class TransportManager {
     public final List<PerfMetric> queued = new ArrayList<>();
 

@@ -1,15 +1,15 @@
-// Stand-in for the process-wide lifecycle owner: started (P) and resumed (Q) counts, pause/stop sent flags (R, S).
+// Stand-in for the process-wide lifecycle owner: started and resumed counts, pause/stop sent flags.
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public int P;
-    public int Q;
-    public boolean R;
-    public boolean S;
-    public final LifecycleRegistry U = new LifecycleRegistry(this);
+    public int startedCounter;
+    public int resumedCounter;
+    public boolean pauseSent;
+    public boolean stopSent;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return U;
+        return registry;
     }
 }

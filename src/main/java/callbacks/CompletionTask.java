@@ -23,15 +23,15 @@ public class CompletionTask implements Runnable {
         }
         // Settles the worker with the delegate's outcome, or retries when constraints became unmet.
         ConstraintTrackingWorker w = (ConstraintTrackingWorker) worker;
-        synchronized (w.Q) {
-            if (w.R) {
-                w.S.set(new RetryResult());
+        synchronized (w.lock) {
+            if (w.areConstraintsUnmet) {
+                w.future.set(new RetryResult());
                 return;
             }
             try {
-                w.S.set(future.get());
+                w.future.set(future.get());
             } catch (Exception e) {
-                w.S.set(new FailureResult());
+                w.future.set(new FailureResult());
             }
         }
     }

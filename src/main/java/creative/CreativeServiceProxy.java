@@ -10,15 +10,11 @@ public class CreativeServiceProxy extends ServiceProxy {
         super(remote, descriptor);
     }
 
-    public Parcel Q0() {
-        return F();
-    }
-
     // Recycles data; the caller recycles the reply returned.
-    public Parcel F0(Parcel data, int code) throws RemoteException {
+    public Parcel transact(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            Q.transact(code, data, reply, 0);
+            remote.transact(code, data, reply, 0);
         } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;

@@ -5,11 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.IntConsumer;
 
 public class AudioSessionTracker {
-    public int f;
-    public Object c;
+    public int audioSessionId;
+    public Object playbackHandler;
     public final List<IntConsumer> listeners = new CopyOnWriteArrayList<>();
 
     public AudioSessionTracker(Object playbackHandler) {
-        this.c = playbackHandler;
+        this.playbackHandler = playbackHandler;
     }
 }

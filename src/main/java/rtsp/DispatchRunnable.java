@@ -57,7 +57,7 @@ import streaming.Headers;
 import streaming.KeepAliveTask;
 import streaming.OutputSink;
 import streaming.PendingRequest;
-import streaming.Range2;
+import streaming.NptRange;
 import streaming.RtpInfoParser;
 import streaming.RtspClient;
 import streaming.RtspUtil;
@@ -330,11 +330,11 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         case 6:
                             String rangeHeader = headers.get("Range");
-                            // A missing Range header falls back to Range2.DEFAULT. A missing or
+                            // A missing Range header falls back to NptRange.DEFAULT. A missing or
                             // unparsable RTP-Info header gives an empty track list, and playback
                             // still goes ahead.
-                            Range2 range = rangeHeader == null ? Range2.DEFAULT
-                                    : Range2.parse(rangeHeader);
+                            NptRange range = rangeHeader == null ? NptRange.DEFAULT
+                                    : NptRange.parse(rangeHeader);
                             Tracks tracks;
                             try {
                                 String rtpInfoHeader = headers.get("RTP-Info");

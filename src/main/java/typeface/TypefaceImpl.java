@@ -9,7 +9,7 @@ import java.io.IOException;
 public class TypefaceImpl {
     // Builds the typeface from the first usable font: a file: uri by its path, any other through the
     // content resolver; null when none can be read.
-    public Typeface b(Context context, FontInfo[] fonts, int style) {
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
         for (FontInfo font : fonts) {
             if (font.resultCode == 0 && font.uri != null && font.uri.getPath() != null) {
                 try {

@@ -218,8 +218,8 @@ public class DispatchRunnableRtspTest {
         assertEquals(60000, RtspUtil.parseSession("abc").b);
         assertThrows(IllegalArgumentException.class, () -> RtspUtil.parseSession("abc;timeout=x"));
         assertThrows(ParseException.class, () -> RtspUtil.parseSession(";timeout=5"));
-        assertEquals(62500, Range2.parse("npt=0:01:02.5-70").start);
-        assertThrows(ParseException.class, () -> Range2.parse("clock=19961108T142300Z-"));
+        assertEquals(62500, NptRange.parse("npt=0:01:02.5-70").start);
+        assertThrows(ParseException.class, () -> NptRange.parse("clock=19961108T142300Z-"));
         assertThrows(ParseException.class, () -> RtpInfoParser.parse(client.uri, "url=a;seq=x"));
         assertThrows(ParseException.class, () -> RtspUtil.parseChallenge("Digest realm=\"r\""));
         assertThrows(ParseException.class, () -> RtspUtil.parseChallenge("Bearer realm=r"));

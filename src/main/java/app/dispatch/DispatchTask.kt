@@ -45,7 +45,6 @@ import io.flutter.plugin.platform.p_2
 import java.nio.MappedByteBuffer
 import java.util.Locale
 import java.util.Objects
-import kotlin.jvm.internal.y_2
 import media.ListenerCall
 import media.Logger
 import media.NetworkTypeNotifier
@@ -128,7 +127,7 @@ class DispatchTask(
                     // Drains every reference already cleared; references with no recorded
                     // identifier are skipped.
                     val reference = manager.referenceQueue.poll() as InstanceReference? ?: break
-                    identifier = y_2.c(manager.weakReferenceIds).remove(reference) as Long? ?: continue
+                    identifier = manager.weakReferenceIds.remove(reference) ?: continue
                     manager.weakInstances.remove(identifier)
                     manager.strongInstances.remove(identifier)
                     val api = (manager.finalizationListener as ListenerHolder).value as InstanceManagerApi
@@ -249,9 +248,9 @@ class DispatchTask(
                 if (audioSessionId == -1) {
                     audioSessionId = 0
                 }
-                sessionTracker.f = audioSessionId
+                sessionTracker.audioSessionId = audioSessionId
                 val notification = ListenerCall(sessionTracker, audioSessionId, 0)
-                val playbackHandler = sessionTracker.c as PlaybackHandler
+                val playbackHandler = sessionTracker.playbackHandler as PlaybackHandler
                 // The notification is dropped when the handler's thread has ended; f is set either
                 // way.
                 if (playbackHandler.handler.looper.thread.isAlive) {
@@ -300,20 +299,20 @@ class DispatchTask(
             16 -> {
                 val worker = target as ConstraintTrackingWorker
                 // Nothing is set when the future was already cancelled.
-                if (worker.S.value is CancelledState) return
-                val className = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                if (worker.future.value is CancelledState) return
+                val className = worker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
                 val log = WorkLog.get()
                 // Each failed precondition below sets a result and returns, so the future is
                 // settled exactly once on these paths.
                 if (className == null || className.isEmpty()) {
                     log.error(DelegateLog.TAG, "No worker to delegate to.")
-                    worker.S.set(FailureResult())
+                    worker.future.set(FailureResult())
                     return
                 }
-                worker.T = worker.workerFactory.a(worker.applicationContext, className, worker.P)
-                if (worker.T == null) {
+                worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, className, worker.workerParameters)
+                if (worker.delegate == null) {
                     log.debug(DelegateLog.TAG, "No worker to delegate to.")
-                    worker.S.set(FailureResult())
+                    worker.future.set(FailureResult())
                     return
                 }
                 val runtime = WorkRuntime.getInstance(worker.applicationContext)
@@ -321,7 +320,7 @@ class DispatchTask(
                 val id = worker.id.toString()
                 val spec = specs.find(id)
                 if (spec == null) {
-                    worker.S.set(FailureResult())
+                    worker.future.set(FailureResult())
                     return
                 }
                 val tracker = ConstraintTracker(Objects.requireNonNull(runtime.trackers), worker)
@@ -330,12 +329,12 @@ class DispatchTask(
                 // Unmet constraints request a retry instead of failing.
                 if (!tracker.areAllMet(id2)) {
                     log.debug(DelegateLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                    worker.S.set(RetryResult())
+                    worker.future.set(RetryResult())
                     return
                 }
                 log.debug(DelegateLog.TAG, "Constraints met for delegate $className")
                 try {
-                    val delegate = worker.T!!
+                    val delegate = worker.delegate!!
                     val startWorkFuture: ListenableFuture<*> = delegate.startWork()
                     // The outcome is settled when the delegate's future completes, on the
                     // background executor.
@@ -348,13 +347,13 @@ class DispatchTask(
                     if (log.level <= 3) {
                         Log.d(tag, message, e)
                     }
-                    // Under Q, R picks the result: true means retry, false means failure.
-                    synchronized(worker.Q) {
-                        if (!worker.R) {
-                            worker.S.set(FailureResult())
+                    // Under the lock, areConstraintsUnmet picks the result: true means retry, false means failure.
+                    synchronized(worker.lock) {
+                        if (!worker.areConstraintsUnmet) {
+                            worker.future.set(FailureResult())
                         } else {
                             log.debug(tag, "Constraints were unmet, Retrying.")
-                            worker.S.set(RetryResult())
+                            worker.future.set(RetryResult())
                         }
                     }
                 }
@@ -490,7 +489,7 @@ class DispatchTask(
                 Trace.beginSection(be.c("TypefaceCompat.createFromFontInfo"))
                 val typeface: Typeface?
                 try {
-                    typeface = TypefaceFactory.impl.b(context, fontArray, 0)
+                    typeface = TypefaceFactory.impl.createFromFontInfo(context, fontArray, 0)
                 } finally {
                     Trace.endSection()
                 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -383,7 +384,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     public CreativeData readCreativeData() {
         try {
             CreativeServiceProxy proxy = (CreativeServiceProxy) this.value;
-            Parcel parcel = proxy.F0(proxy.Q0(), 3);
+            Parcel parcel = proxy.transact(proxy.obtainAndWriteInterfaceToken(), 3);
             CreativeData creativeData = (CreativeData) ParcelReader.read(parcel, CreativeData.CREATOR);
             parcel.recycle();
             return creativeData;
@@ -512,19 +513,18 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     }
 
     /**
-     * Transaction code 1 is sent with flag 1, the one-way binder flag, so no reply parcel is
-     * passed. A RemoteException is rethrown unchecked, which skips setResult. The parcel is
-     * recycled on both paths.
+     * Transaction code 1 is sent one-way, so no reply parcel is passed. A RemoteException is
+     * rethrown unchecked, which skips setResult. The parcel is recycled on both paths.
      */
     @Override
     public void accept(Object obj, Object obj2) {
         TaskSource taskSource = (TaskSource) obj2;
         ServiceProxy proxy = (ServiceProxy) ((ServiceClient) obj).getService();
         ServiceRequest request = (ServiceRequest) this.value;
-        Parcel parcel = proxy.F();
+        Parcel parcel = proxy.obtainAndWriteInterfaceToken();
         ParcelWriter.write(parcel, request);
         try {
-            proxy.Q.transact(1, parcel, null, 1);
+            proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             throw sneakyThrow(e);
         } finally {

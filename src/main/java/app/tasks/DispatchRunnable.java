@@ -102,17 +102,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
-                LifecycleRegistry lifecycleRegistry = lifecycleOwner.U;
-                int count = lifecycleOwner.Q;
-                if (count == 0) {
-                    lifecycleOwner.R = true;
+                LifecycleRegistry lifecycleRegistry = lifecycleOwner.registry;
+                if (lifecycleOwner.resumedCounter == 0) {
+                    lifecycleOwner.pauseSent = true;
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // ON_PAUSE is handled before ON_STOP is checked, so one run can dispatch both
                 // events in that order.
-                if (lifecycleOwner.P == 0 && lifecycleOwner.R) {
+                if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
                     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    lifecycleOwner.S = true;
+                    lifecycleOwner.stopSent = true;
                     return;
                 }
                 return;

@@ -159,10 +159,10 @@ public class DispatchTaskTest {
         for (Handler h : List.of(new Handler(main), ended)) {
             var tracker = new AudioSessionTracker(new PlaybackHandler(h));
             tracker.listeners.add(ids::add);
-            tracker.f = -5;
+            tracker.audioSessionId = -5;
             run(10, new PlayerEngine(tracker, app));
             idle(0);
-            ids.add(tracker.f);
+            ids.add(tracker.audioSessionId);
         }
         assertEquals(ids.get(0), ids.get(1));
         assertTrue(ids.size() == 3 && ids.get(2) >= 0);
@@ -223,13 +223,13 @@ public class DispatchTaskTest {
 
     Object k16(ConstraintTrackingWorker.Worker delegate, String name, Boolean met, Object initial) {
         var w = new ConstraintTrackingWorker(app, (c, n, p) -> delegate, Runnable::run);
-        w.S.value = initial;
+        w.future.value = initial;
         w.inputData.values.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", name);
         var runtime = WorkRuntime.getInstance(app);
         if (met != null) runtime.database.specStore().insert(new WorkSpec(w.id.toString(), List.of("net")));
         runtime.trackers.states.put("net", met == Boolean.TRUE);
         run(16, w);
-        return w.S.value;
+        return w.future.value;
     }
 
     @Test public void k16WorkerStart() {

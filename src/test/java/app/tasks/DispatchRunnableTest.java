@@ -50,10 +50,10 @@ public class DispatchRunnableTest {
 
     @Test public void kind1SendsPauseThenStop() {
         ProcessLifecycleOwner o = new ProcessLifecycleOwner();
-        o.U.addObserver((LifecycleEventObserver) (x, e) -> log.add(e));
+        o.registry.addObserver((LifecycleEventObserver) (x, e) -> log.add(e));
         run(1, o);
         assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), log);
-        assertTrue(o.R && o.S);
+        assertTrue(o.pauseSent && o.stopSent);
     }
 
     @Test public void kind3FinishesStream() {

@@ -11,11 +11,11 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 public class ConstraintTrackingWorker {
-    public Object P;
-    public final Object Q = new Object();
-    public boolean R;
-    public final Future S = new Future();
-    public Worker T;
+    public Object workerParameters;
+    public final Object lock = new Object();
+    public boolean areConstraintsUnmet;
+    public final Future future = new Future();
+    public Worker delegate;
     public Factory workerFactory;
     public final Data inputData = new Data();
     public final UUID id = UUID.randomUUID();
@@ -30,8 +30,8 @@ public class ConstraintTrackingWorker {
 
     // Called back by the constraint tracker: a constraint of these specs became unmet, so the outcome is a retry.
     public void onAllConstraintsNotMet(List<String> workSpecIds) {
-        synchronized (Q) {
-            R = true;
+        synchronized (lock) {
+            areConstraintsUnmet = true;
         }
     }
 
@@ -47,7 +47,7 @@ public class ConstraintTrackingWorker {
     public static class Data {
         public final Map<String, String> values = new HashMap<>();
 
-        public String b(String key) {
+        public String getString(String key) {
             return values.get(key);
         }
     }
@@ -57,6 +57,6 @@ public class ConstraintTrackingWorker {
     }
 
     public interface Factory {
-        Worker a(Context context, String className, Object parameters);
+        Worker createWorkerWithDefaultFallback(Context context, String className, Object parameters);
     }
 }

@@ -3,8 +3,10 @@ package app.dispatch
 import analytics.EventCall
 import analytics.EventCollector
 import android.graphics.Typeface
+import android.media.AudioManager
 import android.os.SystemClock
 import android.os.Trace
+import android.provider.FontsContract
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
@@ -18,7 +20,6 @@ import camera.CaptureCallbackAdapter
 import capture.ProcessingRequest
 import chars.TextCharsets
 import chars.TextChecks
-import codec.MessageCodec
 import collections.EntryMap
 import com.google.android.gms.internal.ads.af_2
 import com.google.android.gms.internal.ads.b1_2
@@ -61,7 +62,6 @@ import player.PlayerImpl
 import player.PlayerMessage
 import render.RenderLoop
 import render.RenderSurface
-import render.RenderTarget
 import requests.RequestHolder
 import runtime.WorkRuntime
 import scope.ScopeOwner
@@ -136,7 +136,7 @@ class DispatchTask(
                     MessageChannel(
                         api.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                        InstanceManagerApi.codec.value as MessageCodec,
+                        InstanceManagerApi.codec.value,
                         null
                     ).send(Lists.of(identifier), ReplyHandler(26, callback))
                 }
@@ -246,7 +246,7 @@ class DispatchTask(
                 val context = engine.context
                 // -1 is replaced by 0 before it is stored and sent to listeners.
                 var audioSessionId = AudioManagers.get(context).generateAudioSessionId()
-                if (audioSessionId == -1) {
+                if (audioSessionId == AudioManager.ERROR) {
                     audioSessionId = 0
                 }
                 sessionTracker.f = audioSessionId
@@ -318,17 +318,15 @@ class DispatchTask(
                 }
                 val runtime = WorkRuntime.getInstance(worker.applicationContext)
                 val specs = runtime.database.specStore()
-                val id = worker.id.toString()
-                val spec = specs.find(id)
+                val spec = specs.find(worker.id.toString())
                 if (spec == null) {
                     worker.S.set(FailureResult())
                     return
                 }
                 val tracker = ConstraintTracker(Objects.requireNonNull(runtime.trackers), worker)
-                tracker.replace(Lists.of(spec) as Iterable<*>)
-                val id2 = worker.id.toString()
+                tracker.replace(Lists.of(spec))
                 // Unmet constraints request a retry instead of failing.
-                if (!tracker.areAllMet(id2)) {
+                if (!tracker.areAllMet(worker.id.toString())) {
                     log.debug(DelegateLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
                     worker.S.set(RetryResult())
                     return
@@ -343,9 +341,8 @@ class DispatchTask(
                 } catch (e: Throwable) {
                     val tag = DelegateLog.TAG
                     val message = Strings.concat("Delegated worker ", className, " threw exception in startWork.")
-                    // 3 is Log.DEBUG, so the stack trace is logged only at debug level or more
-                    // verbose.
-                    if (log.level <= 3) {
+                    // The stack trace is logged only at debug level or more verbose.
+                    if (log.level <= Log.DEBUG) {
                         Log.d(tag, message, e)
                     }
                     // Under Q, R picks the result: true means retry, false means failure.
@@ -373,16 +370,16 @@ class DispatchTask(
                 }
                 // The error is read under the result's lock; it may still be null, giving
                 // "unknown".
-                val th = synchronized(result.lock) { result.error }
-                val reason = if (th != null) {
+                val error = synchronized(result.lock) { result.error }
+                val reason = if (error != null) {
                     var formatted: String? = null
                     try {
                         // The class is matched by name and read by reflection, so no compile-time
                         // dependency on the exporter is needed.
-                        if (!th.javaClass.name.endsWith("FailedExportException\$HttpExportException")) {
-                            formatted = th.message
+                        if (!error.javaClass.name.endsWith("FailedExportException\$HttpExportException")) {
+                            formatted = error.message
                         } else {
-                            val response = th.javaClass.getMethod("getResponse").invoke(th)
+                            val response = error.javaClass.getMethod("getResponse").invoke(error)
                             if (response != null) {
                                 val statusCode = response.javaClass.getMethod("statusCode").invoke(response)
                                 val statusMessage = response.javaClass.getMethod("statusMessage").invoke(response)
@@ -393,17 +390,17 @@ class DispatchTask(
                                 val responseSuffix = if (bodyStr == null || TextChecks.isBlank(bodyStr)) "" else " body=$bodyStr"
                                 formatted = "status=$statusCode message=$statusMessage$responseSuffix"
                             } else {
-                                formatted = th.message
+                                formatted = error.message
                             }
                         }
                     } catch (e: Throwable) {
-                        formatted = th.message
+                        formatted = error.message
                     }
                     formatted ?: "unknown"
                 } else {
                     "unknown"
                 }
-                Log.e("OneSignalOtel", "OTEL export response received: failed - $reason", th)
+                Log.e("OneSignalOtel", "OTEL export response received: failed - $reason", error)
             }
             20 -> {
                 (target as SnapshotRequest).fail(Exception("Failed to snapshot: OpenGLRenderer not ready."))
@@ -422,7 +419,7 @@ class DispatchTask(
                 if (map != null) {
                     // Every target in the map is invalidated; a null map means there is nothing to
                     // do.
-                    val iterator = (map.values as Collection<RenderTarget>).iterator()
+                    val iterator = map.values.iterator()
                     while (iterator.hasNext()) {
                         iterator.next().invalidate()
                     }
@@ -445,7 +442,7 @@ class DispatchTask(
                 if (map != null) {
                     // Every target in the map is invalidated; a null map means there is nothing to
                     // do.
-                    val iterator = (map.values as Collection<RenderTarget>).iterator()
+                    val iterator = map.values.iterator()
                     while (iterator.hasNext()) {
                         iterator.next().invalidate()
                     }
@@ -471,13 +468,13 @@ class DispatchTask(
         try {
             val fonts = config.fetchFonts()
             val resultCode = fonts.resultCode
-            if (resultCode == 2) {
+            if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 // Only waits until the lock is free.
                 synchronized(config.lock) {
                 }
             }
             // Every nonzero code fails, so 2 also ends in onFailed.
-            if (resultCode != 0) {
+            if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
             val metadata: EmojiMetadata
@@ -517,18 +514,18 @@ class DispatchTask(
             }
             // cleanUp runs on both the success and the error path.
             config.cleanUp()
-        } catch (th: Throwable) {
-            finishWithError(config, th)
+        } catch (error: Throwable) {
+            finishWithError(config, error)
         }
     }
 
     /**
      * Errors are reported to the current callback, if any, before cleanup.
      */
-    private fun FontMetadataLoader.finishWithError(config: FontMetadataLoader, th: Throwable) {
+    private fun FontMetadataLoader.finishWithError(config: FontMetadataLoader, error: Throwable) {
         synchronized(config.lock) {
             val callback = config.callback
-            callback?.onFailed(th)
+            callback?.onFailed(error)
         }
         config.cleanUp()
     }

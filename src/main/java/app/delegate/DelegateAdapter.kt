@@ -128,16 +128,16 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
    * instead of reaching the caller. Other kinds complete the pending result with the value cast to
    * Void.
    */
-  override fun onSuccess(or: Any?) {
+  override fun onSuccess(value: Any?) {
     when (kind) {
       4 -> (delegate as futures.Callback).let {
         try {
-          it.onSuccess(or)
+          it.onSuccess(value)
         } catch (error: Throwable) {
           it.onError(error)
         }
       }
-      else -> Completions.complete(or as Void?, delegate as PendingResult)
+      else -> Completions.complete(value as Void?, delegate as PendingResult)
     }
   }
   override fun c(bundle: Bundle) = (delegate as MediaCodec).setParameters(bundle)
@@ -165,8 +165,7 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
     val empty = TextUtils.isEmpty(origin)
     val frontend = delegate as AnalyticsFrontend
     if (empty) {
-      val currentTimeMillis = System.currentTimeMillis()
-      frontend.logEvent("auto", "_err", bundle, true, true, currentTimeMillis, SystemClock.elapsedRealtime())
+      frontend.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis(), SystemClock.elapsedRealtime())
       return
     }
     Failures.stateError("Unexpected call on client side")
@@ -224,7 +223,7 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
     (delegate as heatmap.HeatmapSettings).let {
       it.radius = radius
       // Accepted radius is 10 to 50 inclusive.
-      if (10 <= radius && radius < 51) return
+      if (10 <= radius && radius <= 50) return
       Failures.argumentError("Radius not within bounds.")
     }
   }
@@ -400,7 +399,7 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
           ).getOrDefault(
           name,
           PointerIcon.TYPE_DEFAULT
-        ) as Int
+        )
       ))
     }
   }
@@ -421,9 +420,9 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
   fun checkResult(source: ResultSource): outcomes.Outcome = outcomes.Outcome.DEFAULT
 
   @Throws(JSONException::class)
-  fun parseSettings(`object`: JSONObject) : Settings {
+  fun parseSettings(json: JSONObject) : Settings {
     // A missing or non-integer "settings_version" throws JSONException.
-    val version = `object`.getInt("settings_version")
+    val version = json.getInt("settings_version")
     // Only version 3 gets the V3 transform; any other version is logged and parsed with default
     // values.
     val transform: SettingsTransform = when (version == 3) {
@@ -433,7 +432,7 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
       }
       else -> transforms.SettingsV3Transform(18)
     }
-    return transform.parse(delegate as platform.SettingsSource, `object`)
+    return transform.parse(delegate as platform.SettingsSource, json)
   }
   /**
    * No core threads, an unbounded maximum and a 60 s idle timeout. A SynchronousQueue holds no

@@ -29,10 +29,8 @@ import core.Pipeline;
 import core.Processor;
 import core.Request;
 
-import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -79,9 +77,8 @@ public final class DispatchRunnable implements Runnable {
                 if (group.binding != null) {
                     group.refresh();
                     TaskRegistry registry = (TaskRegistry) group.registry;
-                    Set set = (HashSet) group.keys;
-                    Object lock = registry.lock;
-                    synchronized (lock) {
+                    Set set = group.keys;
+                    synchronized (registry.lock) {
                         // A null key set means every entry in the registry is processed.
                         if (set == null) {
                             set = registry.entries.keySet();
@@ -92,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                             // Keys that are no longer in the registry are skipped rather than
                             // passed to process() as null.
                             if (registry.entries.containsKey(taskKey)) {
-                                registry.process((TaskEntry) registry.entries.get(taskKey));
+                                registry.process(registry.entries.get(taskKey));
                             }
                         }
                     }
@@ -117,11 +114,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 2:
-                SetupRetry setupRetry = (SetupRetry) ((retry.RetryHandle) this.target).setup;
+                SetupRetry setupRetry = ((retry.RetryHandle) this.target).setup;
                 // A cancelled retry logs nothing and does not register the listener.
                 if (!setupRetry.cancelled) {
-                    String tag = "Recorder";
-                    o9_2.a(tag, "Retry setupVideo #" + setupRetry.retryCount);
+                    o9_2.a("Recorder", "Retry setupVideo #" + setupRetry.retryCount);
                     FrameSource source = setupRetry.source;
                     TimeSource timeSource = setupRetry.timeSource;
                     VideoRecorder recorder = setupRetry.recorder;
@@ -148,16 +144,16 @@ public final class DispatchRunnable implements Runnable {
                 // The queue lock is held while it is read, so the stored string matches one state
                 // of the queue.
                 synchronized (preferenceQueue.queue) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) preferenceQueue.preferences).edit();
-                    String prefKey = (String) preferenceQueue.key;
+                    SharedPreferences.Editor edit = preferenceQueue.preferences.edit();
+                    String prefKey = preferenceQueue.key;
                     StringBuilder builder = new StringBuilder();
-                    Iterator queueIterator = ((ArrayDeque) preferenceQueue.queue).iterator();
+                    Iterator queueIterator = preferenceQueue.queue.iterator();
                     // Every entry is followed by the separator, including the last. Entries "a"
                     // and "b" with "," give "a,b,". An empty queue stores an empty string.
                     while (queueIterator.hasNext()) {
                         String entry = (String) queueIterator.next();
                         builder.append(entry);
-                        builder.append((String) preferenceQueue.separator);
+                        builder.append(preferenceQueue.separator);
                     }
                     // apply() writes to disk asynchronously, so the preference may not be
                     // persisted when this returns.
@@ -265,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing to run for the r90 target.
                 return;
             case 23:
-                audio.AudioSource callbackSource = (audio.AudioSource) ((listeners.SourceCallback) this.target).source;
+                audio.AudioSource callbackSource = ((listeners.SourceCallback) this.target).source;
                 // The source is marked ready even when it does not start sending. Sending starts
                 // only when state is 2.
                 callbackSource.ready = true;
@@ -315,9 +311,7 @@ public final class DispatchRunnable implements Runnable {
                 // nothing is written.
                 if (map != null) {
                     metadata.MetadataStore store = (metadata.MetadataStore) dataHolder.third;
-                    persistence.MetadataPersister persister = (persistence.MetadataPersister) store.persister;
-                    String id = (String) store.id;
-                    persister.writeMap(id, map, dataHolder.extra);
+                    store.persister.writeMap(store.id, map, dataHolder.extra);
                 }
                 return;
 
@@ -347,14 +341,14 @@ public final class DispatchRunnable implements Runnable {
         String reference = null;
         boolean marked = false;
         synchronized (store.pendingValue) {
-            if (((AtomicMarkableReference) store.pendingValue).isMarked()) {
+            if (store.pendingValue.isMarked()) {
                 marked = true;
-                reference = (String) ((AtomicMarkableReference) store.pendingValue).getReference();
-                ((AtomicMarkableReference) store.pendingValue).set(reference, false);
+                reference = store.pendingValue.getReference();
+                store.pendingValue.set(reference, false);
             }
         }
         if (marked) {
-            ((persistence.MetadataPersister) store.persister).writeValue((String) store.id, reference);
+            store.persister.writeValue(store.id, reference);
         }
     }
 

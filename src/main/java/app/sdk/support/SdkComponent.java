@@ -59,7 +59,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adsconfig.LogLevels;
 import adsutil.AdsConfig;
 import adsutil.AdsLog;
 import adsutil.Analytics;
@@ -99,7 +98,6 @@ import checks.Checks;
 import collect.ArrayFixedList;
 import collect.CollectTask;
 import collect.FixedList;
-import collect.FixedListIterator;
 import collect.FixedMap;
 import collections.CollectionErrors;
 import collections.ElementDeque;
@@ -121,7 +119,6 @@ import consent.ConsentManager;
 import errors.Failures;
 import firebase.AppHandle;
 import flows.StateFlows;
-import functional.ValueConsumer;
 import functions.Callback;
 import futures.FutureCallbacks;
 import graphics.ColorMixing;
@@ -184,8 +181,7 @@ public final class SdkComponent implements i7_2 {
      */
     public SdkComponent(Context context, String userAgent) {
         this.kind = 16;
-        Context appContext = context.getApplicationContext();
-        this.first = appContext;
+        this.first = context.getApplicationContext();
         this.second = userAgent;
         this.third = new TreeMap<>();
         String packageName = context.getPackageName();
@@ -193,7 +189,6 @@ public final class SdkComponent implements i7_2 {
             String versionName = PackageWrappers.packageManager(context).getPackageInfo(0, context.getPackageName()).versionName;
             this.sixth = packageName + "-" + versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            int logLevel = LogLevels.LEVEL;
             AdsLog.error("Unable to get package version name for reporting", e);
             // String.valueOf turns a null package name into "null" instead of failing.
             this.sixth = String.valueOf(packageName).concat("-missing");
@@ -257,19 +252,18 @@ public final class SdkComponent implements i7_2 {
      * Kind 11 tracks the queued media periods: second is the queue and third maps period keys to
      * timelines. Both start empty, while fourth to sixth stay null.
      */
-    public SdkComponent(TimelinePeriod imageOutputConfig) {
+    public SdkComponent(TimelinePeriod period) {
         this.kind = 11;
-        this.first = imageOutputConfig;
-        FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
+        this.first = period;
         this.second = ArrayFixedList.EMPTY;
         this.third = FixedMap.EMPTY;
     }
 
-    public SdkComponent(Context context, AdsConfig fpr, PackageInfo packageInfo, String label, PerfSettings firebasePerformance) {
+    public SdkComponent(Context context, AdsConfig adsConfig, PackageInfo packageInfo, String label, PerfSettings firebasePerformance) {
         this.kind = 8;
         this.first = context;
         this.second = context.getPackageName();
-        this.third = fpr.identifier;
+        this.third = adsConfig.identifier;
         this.fourth = packageInfo;
         this.fifth = label;
         this.sixth = firebasePerformance;
@@ -302,7 +296,7 @@ public final class SdkComponent implements i7_2 {
      * Integer.MIN_VALUE (0x8000000080000000), so every real epoch compares greater than the start.
      * The holder is attached to the sixth future on the direct executor.
      */
-    public SdkComponent(AsyncCallableTask pendingFailureValue) {
+    public SdkComponent(AsyncCallableTask callable) {
         this.kind = 5;
         long initialEpoch = Integer.MIN_VALUE;
         // upper half holds the current epoch, lower half counts scheduled runs
@@ -314,7 +308,7 @@ public final class SdkComponent implements i7_2 {
         FutureBase future = new SettableFutureImpl();
         this.sixth = future;
         w91 holder = new w91();
-        holder.Q = pendingFailureValue;
+        holder.Q = callable;
         holder.R = executor;
         this.first = holder;
         future.attachListener(holder, executor);
@@ -362,10 +356,8 @@ public final class SdkComponent implements i7_2 {
      */
     public SdkComponent(AppHandle app, AppMetadata metadata, LazyProvider userAgentProvider, LazyProvider heartbeatProvider, InstallationsApi installations) {
         this.kind = 2;
-        int rpcVersion = RpcClient.VERSION;
         app.checkNotDeleted();
-        Context context = app.context;
-        RpcClient rpc = new RpcClient(context);
+        RpcClient rpc = new RpcClient(app.context);
         this.first = app;
         this.second = metadata;
         this.third = rpc;
@@ -448,9 +440,9 @@ public final class SdkComponent implements i7_2 {
      * a content key (adGroupIndex -1) with the same next ad group matches.
      */
     public static boolean isMatchingPeriod(MediaPeriodKey periodKey, Object periodUid, boolean isPlayingAd, int adGroupIndex, int adIndexInAdGroup, int nextAdGroupIndex) {
-        boolean equals = periodKey.periodUid.equals(periodUid);
+        boolean uidMatches = periodKey.periodUid.equals(periodUid);
         int keyAdGroupIndex = periodKey.adGroupIndex;
-        if (!equals) {
+        if (!uidMatches) {
             return false;
         }
         if (!isPlayingAd || keyAdGroupIndex != adGroupIndex || periodKey.adIndexInAdGroup != adIndexInAdGroup) {
@@ -474,12 +466,12 @@ public final class SdkComponent implements i7_2 {
             backgroundDrawable = (BitmapDrawable) star;
             progressDrawable = new BitmapDrawable(backgroundDrawable.getBitmap());
         } else {
-            Bitmap createBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap starBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(starBitmap);
             star.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
             star.draw(canvas);
-            backgroundDrawable = new BitmapDrawable(createBitmap);
-            progressDrawable = new BitmapDrawable(createBitmap);
+            backgroundDrawable = new BitmapDrawable(starBitmap);
+            progressDrawable = new BitmapDrawable(starBitmap);
         }
         // Repeating along x lets the progress layer show whole stars across the bar's width.
         progressDrawable.setTileModeX(Shader.TileMode.REPEAT);
@@ -488,11 +480,11 @@ public final class SdkComponent implements i7_2 {
                 && halfStar.getIntrinsicHeight() == dimensionPixelSize) {
             secondaryDrawable = (BitmapDrawable) halfStar;
         } else {
-            Bitmap createBitmap2 = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(createBitmap2);
+            Bitmap halfStarBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Canvas halfStarCanvas = new Canvas(halfStarBitmap);
             halfStar.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
-            halfStar.draw(canvas2);
-            secondaryDrawable = new BitmapDrawable(createBitmap2);
+            halfStar.draw(halfStarCanvas);
+            secondaryDrawable = new BitmapDrawable(halfStarBitmap);
         }
         // The ids let a progress bar find its layers; the order sets drawing order, with
         // background at the bottom.
@@ -512,7 +504,6 @@ public final class SdkComponent implements i7_2 {
         if (mode == null) {
             mode = DrawableTinting.DEFAULT_MODE;
         }
-        PorterDuff.Mode defaultMode = DrawableTinting.DEFAULT_MODE;
         PorterDuffColorFilter filter;
         synchronized (DrawableTinting.class) {
             filter = DrawableManager.getPorterDuffColorFilter(color, mode);
@@ -670,9 +661,9 @@ public final class SdkComponent implements i7_2 {
             Failures.illegalState("Platform applicationContext not initialized. Startup Initializer possibly disabled, call OkHttp.initialize before test.");
             return null;
         }
-        InputStream open = assetManager.open((String) this.sixth);
-        open.getClass();
-        return new InputStreamSource(open, new Deadline());
+        InputStream stream = assetManager.open((String) this.sixth);
+        stream.getClass();
+        return new InputStreamSource(stream, new Deadline());
     }
 
     /**
@@ -717,9 +708,7 @@ public final class SdkComponent implements i7_2 {
             yd_2.a();
             CaptureOutput output = (CaptureOutput) this.fourth;
             Objects.requireNonNull(output);
-            ValueConsumer imageEdge = output.imageEdge;
-            CaptureRequest currentRequest = (CaptureRequest) this.first;
-            imageEdge.accept(new ImageWithRequest(currentRequest, image));
+            output.imageEdge.accept(new ImageWithRequest((CaptureRequest) this.first, image));
             CaptureRequest request = (CaptureRequest) this.first;
             CaptureInput input = (CaptureInput) this.fifth;
             // With more than one output format, the request stays current until every format has
@@ -874,10 +863,10 @@ public final class SdkComponent implements i7_2 {
         synchronized (metadata) {
             // The version name is filled in lazily under the metadata lock, so concurrent callers
             // populate it once.
-            if ((String) metadata.appVersionName == null) {
+            if (metadata.appVersionName == null) {
                 metadata.populateAppVersionInfo();
             }
-            appVersionName = (String) metadata.appVersionName;
+            appVersionName = metadata.appVersionName;
         }
         bundle.putString("app_ver_name", appVersionName);
         AppHandle namedApp = (AppHandle) this.first;
@@ -885,9 +874,8 @@ public final class SdkComponent implements i7_2 {
         String appName = namedApp.name;
         String appNameHash;
         try {
-            // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING combined. The name bytes use the
-            // platform default charset.
-            appNameHash = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(appName.getBytes()), 11);
+            // The name bytes use the platform default charset.
+            appNameHash = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(appName.getBytes()), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         } catch (NoSuchAlgorithmException e) {
             appNameHash = "[HASH-ERROR]";
         }
@@ -905,7 +893,7 @@ public final class SdkComponent implements i7_2 {
             if (false) {
                 throw (InterruptedException) null;
             }
-            String authToken = ((TokenResult) r0_2.a(((InstallationsImpl) (InstallationsApi) this.sixth)
+            String authToken = ((TokenResult) r0_2.a(((InstallationsImpl) this.sixth)
                     .getToken())).token;
             if (!TextUtils.isEmpty(authToken)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", authToken);
@@ -916,7 +904,7 @@ public final class SdkComponent implements i7_2 {
             Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
         }
         bundle.putString("appid",
-                (String) r0_2.a(((InstallationsImpl) (InstallationsApi) this.sixth).getId()));
+                (String) r0_2.a(((InstallationsImpl) this.sixth).getId()));
         bundle.putString("cliv", "fcm-26.0.1");
         HeartbeatSource heartbeatSource = (HeartbeatSource) ((LazyProvider) this.fifth).get();
         UserAgentSource userAgentSource = (UserAgentSource) ((LazyProvider) this.fourth).get();
@@ -993,7 +981,7 @@ public final class SdkComponent implements i7_2 {
         com.google.android.gms.internal.consent_sdk.i0_2.c(backgroundExecutor);
         com.google.android.gms.internal.consent_sdk.s0 formLoader = (com.google.android.gms.internal.consent_sdk.s0) ((j7_2) this.third)
                 .zzb();
-        ConsentData consentData = ((com.google.android.gms.internal.consent_sdk.f_2) (j7_2) this.fourth).zzb();
+        ConsentData consentData = ((com.google.android.gms.internal.consent_sdk.f_2) this.fourth).zzb();
         com.google.android.gms.internal.consent_sdk.l_2 consentInfo = (com.google.android.gms.internal.consent_sdk.l_2) ((e6_2) this.fifth)
                 .zzb();
         com.google.android.gms.internal.consent_sdk.g_2 formFactory = (com.google.android.gms.internal.consent_sdk.g_2) ((j7_2) this.sixth)
@@ -1036,9 +1024,8 @@ public final class SdkComponent implements i7_2 {
             } else {
                 zg_2 fallback = new zg_2(this, epoch);
                 int measurementFlag = wh_2.a;
-                Class<Throwable> exceptionType = Throwable.class;
                 vh_2 scope = ih_2.a();
-                chained = Catching.create(previous, exceptionType, new te_2(scope, 5, fallback), (SerialExecutor) this.fifth);
+                chained = Catching.create(previous, Throwable.class, new te_2(scope, 5, fallback), (SerialExecutor) this.fifth);
             }
             // next is handed to the following call before it is linked, so the run after this one
             // waits on this chained result.

@@ -31,11 +31,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 
-import collect.Attribute;
 import collect.HeaderMap;
 import collect.Lists;
 import collect.MessageBuilder;
@@ -122,7 +120,6 @@ import events.Event;
 import events.Handler;
 import tracking.Tracker;
 import encoding.Pigeon;
-import core.MessageCodec;
 import tiles.TileKey;
 import time.TimeUtil;
 import com.google.android.gms.internal.measurement.s_2;
@@ -139,22 +136,22 @@ public final class DispatchRunnable implements Runnable {
     public final Object payload;
 
     /**
-     * Always produces kind 24, which writes bArr to the sink when run.
+     * Always produces kind 24, which writes data to the sink when run.
      */
-    public DispatchRunnable(OutputSink outputSink, byte[] bArr, List list) {
+    public DispatchRunnable(OutputSink outputSink, byte[] data, List list) {
         this.kind = 24;
         this.target = outputSink;
-        this.payload = bArr;
+        this.payload = data;
     }
 
     /**
-     * classId selects the branch in run(). Any value outside 0 to 28 goes to the default branch,
+     * kind selects the branch in run(). Any value outside 0 to 28 goes to the default branch,
      * which expects a ThreadConfig and a Runnable.
      */
-    public DispatchRunnable(Object arg1, int classId, Object arg2) {
-        this.kind = classId;
-        this.target = arg1;
-        this.payload = arg2;
+    public DispatchRunnable(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
@@ -170,8 +167,8 @@ public final class DispatchRunnable implements Runnable {
         SparseArray<PendingRequest> requests = client.pendingRequests;
 
         // A status line means the server answers one of our own requests.
-        if (RtspUtil.RESPONSE_PATTERN.matcher((CharSequence) response.get(0)).matches()) {
-            Matcher matcher = RtspUtil.RESPONSE_PATTERN.matcher((CharSequence) response.get(0));
+        if (RtspUtil.RESPONSE_PATTERN.matcher(response.get(0)).matches()) {
+            Matcher matcher = RtspUtil.RESPONSE_PATTERN.matcher(response.get(0));
             jc_2.f(matcher.matches());
             String group = matcher.group(1);
             group.getClass();
@@ -187,8 +184,7 @@ public final class DispatchRunnable implements Runnable {
             MultiHandler multiHandler = new MultiHandler(25);
             multiHandler.addHeaders(headerLines);
             Headers headers = new Headers(multiHandler);
-            String rtspFormatter = RtspUtil.SEPARATOR;
-            RtspFormatter formatter = new RtspFormatter(rtspFormatter);
+            RtspFormatter formatter = new RtspFormatter(RtspUtil.SEPARATOR);
             List bodyLines = response.subList(endLine + 1, response.size());
             String json = formatter.format(bodyLines);
             String cseqValue = headers.get("CSeq");
@@ -232,12 +228,10 @@ public final class DispatchRunnable implements Runnable {
                             if (serverAddress != null) {
                                 client.serverAddress = serverAddress;
                             }
-                            Uri uri2 = client.uri;
-                            String sessionId = client.sessionId;
                             requestDispatcher.getClass();
-                            requestDispatcher.storeResponse(requestDispatcher.buildRequest(2, sessionId,
+                            requestDispatcher.storeResponse(requestDispatcher.buildRequest(2, client.sessionId,
                                     Lists.toMap(1, new Object[]{"Accept", "application/sdp"}, null),
-                                    uri2));
+                                    client.uri));
                             return;
                         case 401:
                             // A 401 is answered only once. The retry needs a known server address,
@@ -257,8 +251,7 @@ public final class DispatchRunnable implements Runnable {
                                 for (int i = 0; i < authHeaders.size(); i++) {
                                     client.authenticator = RtspUtil.parseChallenge(
                                             (String) authHeaders.get(i));
-                                    int scheme = client.authenticator.scheme;
-                                    if (scheme == 2) {
+                                    if (client.authenticator.scheme == 2) {
                                         break;
                                     }
                                 }
@@ -339,14 +332,11 @@ public final class DispatchRunnable implements Runnable {
                             try {
                                 String rtpInfoHeader = headers.get("RTP-Info");
                                 if (rtpInfoHeader == null) {
-                                    Attribute attribute = StringList.EMPTY;
                                     tracks = Tracks.EMPTY;
                                 } else {
-                                    Uri tracksUri = client.uri;
-                                    tracks = RtpInfoParser.parse(tracksUri, rtpInfoHeader);
+                                    tracks = RtpInfoParser.parse(client.uri, rtpInfoHeader);
                                 }
                             } catch (ParseException ignored) {
-                                Attribute attribute = StringList.EMPTY;
                                 tracks = Tracks.EMPTY;
                             }
                             StringList trackList = StringList.copyOf(tracks);
@@ -359,19 +349,18 @@ public final class DispatchRunnable implements Runnable {
                                 // The keep-alive interval is half the session timeout, so a
                                 // timeout of 60000 gives 30000. The task is created once per
                                 // client, and the running flag stops it from being posted twice.
-                                long sessionTimeout = client.sessionTimeout / 2L;
-                                KeepAliveTask keepAlive = new KeepAliveTask(client, sessionTimeout);
+                                long interval = client.sessionTimeout / 2L;
+                                KeepAliveTask keepAlive = new KeepAliveTask(client, interval);
                                 client.keepAliveTask = keepAlive;
                                 if (!keepAlive.running) {
                                     keepAlive.running = true;
-                                    keepAlive.handler.postDelayed(keepAlive, sessionTimeout);
+                                    keepAlive.handler.postDelayed(keepAlive, interval);
                                 }
                             }
                             // Sets pendingSeek to -9223372036854775807 (Long.MIN_VALUE + 1) when
                             // this reply arrives.
                             client.pendingSeek = -9223372036854775807L;
-                            long start = range.start;
-                            client.listener.onPlay(TimeUtil.toTimestamp(start), trackList);
+                            client.listener.onPlay(TimeUtil.toTimestamp(range.start), trackList);
                             return;
                         case 10:
                             String sessionHeader = headers.get("Session");
@@ -403,7 +392,7 @@ public final class DispatchRunnable implements Runnable {
             }
         } else {
             // Requests sent by the server are answered with 405 Method Not Allowed.
-            Matcher requestMatcher = RtspUtil.REQUEST_PATTERN.matcher((CharSequence) response.get(0));
+            Matcher requestMatcher = RtspUtil.REQUEST_PATTERN.matcher(response.get(0));
             jc_2.f(requestMatcher.matches());
             String method = requestMatcher.group(1);
             method.getClass();
@@ -418,8 +407,7 @@ public final class DispatchRunnable implements Runnable {
             MultiHandler multiHandler = new MultiHandler(25);
             multiHandler.addHeaders(headerLines);
             Headers headers = new Headers(multiHandler);
-            String rtspFormatter = RtspUtil.SEPARATOR;
-            new RtspFormatter(rtspFormatter).format(response.subList(endLine + 1, response.size()));
+            new RtspFormatter(RtspUtil.SEPARATOR).format(response.subList(endLine + 1, response.size()));
             String cseqValue = headers.get("CSeq");
             cseqValue.getClass();
             int cseqNum = Integer.parseInt(cseqValue);
@@ -430,18 +418,18 @@ public final class DispatchRunnable implements Runnable {
                     dispatcherClient.sessionId);
             Headers newHeaders = new Headers(headerTemplate);
 
-            TaskDispatcher response2 = new TaskDispatcher(405, newHeaders, "");
+            TaskDispatcher reply = new TaskDispatcher(405, newHeaders, "");
 
-            Headers headers3 = (Headers) response2.body;
-            int statusCode2 = response2.count;
-            jc_2.f(headers3.get("CSeq") != null);
+            Headers replyHeaders = (Headers) reply.body;
+            int statusCode = reply.count;
+            jc_2.f(replyHeaders.get("CSeq") != null);
             MessageBuilder message = new MessageBuilder(4);
             Tracks responseLines;
             String reason = null;
             // Reason phrases for the status codes this code can emit. An unlisted code reaches
             // Failures.unreachable() and yields no lines. With the fixed 405 above, the 405 branch
             // is always taken.
-            switch (statusCode2) {
+            switch (statusCode) {
                 case 200:
                     reason = "OK";
                     break;
@@ -492,32 +480,27 @@ public final class DispatchRunnable implements Runnable {
                 responseLines = null;
             } else {
                 // Status line, for example "RTSP/1.0 405 Method Not Allowed".
-                String line = "RTSP/1.0" + " " + statusCode2 + " " + reason;
-                String fmt = TimeUtil.VERSION;
-                Locale locale = Locale.US;
+                String line = "RTSP/1.0" + " " + statusCode + " " + reason;
                 message.appendLine(line);
-                HeaderMap headerMap = headers3.map;
+                HeaderMap headerMap = replyHeaders.map;
                 // Each value becomes its own "Key: value" line, so a header with several values
                 // repeats its key. A blank line and the body follow the headers.
                 Iterator<String> iterator = headerMap.map.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    StringList existing = headerMap.getValues(key);
-                    for (int i = 0; i < existing.size(); i++) {
-                        Object[] headerObjs = new Object[]{key, existing.get(i)};
-                        String header = String.format(Locale.US, "%s: %s", headerObjs);
-                        message.appendLine(header);
+                    StringList values = headerMap.getValues(key);
+                    for (int i = 0; i < values.size(); i++) {
+                        message.appendLine(String.format(Locale.US, "%s: %s", key, values.get(i)));
                     }
                 }
                 message.appendLine("");
-                message.appendLine((String) response2.extra);
+                message.appendLine((String) reply.extra);
                 responseLines = message.build();
             }
             dispatcherClient.outputSink.submit(responseLines);
-            int oldCount = requestDispatcher.count;
             // Keeps the client's own CSeq counter ahead of any number the server has used. For
             // example, count 5 and server CSeq 7 gives 8, while count 9 and CSeq 3 leaves 9.
-            requestDispatcher.count = Math.max(oldCount, cseqNum + 1);
+            requestDispatcher.count = Math.max(requestDispatcher.count, cseqNum + 1);
             return;
         }
     }
@@ -527,23 +510,23 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 UriLoader uriLoader = (UriLoader) target;
-                Uri uri2 = (Uri) payload;
+                Uri uri = (Uri) payload;
                 // The connecting flag is cleared before connect() is called, so connect() runs
                 // with it false.
                 uriLoader.connecting = false;
-                uriLoader.connect(uri2);
+                uriLoader.connect(uri);
                 return;
             }
             case 1: {
                 String channel = (String) target;
-                Empty empty4 = Empty.INSTANCE;
+                Empty empty = Empty.INSTANCE;
                 Completer completer = (Completer) payload;
                 try {
                     Manager.of(channel).run();
-                    completer.complete(empty4);
+                    completer.complete(empty);
                     return;
                 } catch (IllegalStateException ignored) {
-                    completer.complete(empty4);
+                    completer.complete(empty);
                     return;
                 } catch (Exception e) {
                     completer.fail(e);
@@ -582,15 +565,14 @@ public final class DispatchRunnable implements Runnable {
                 ExecutorService executorService = CallHelper.EXECUTOR;
                 try {
                     ReportManager firebaseCrashlytics = AppHolder.get().component.reporter;
-                    AtomicBoolean atomicBoolean = firebaseCrashlytics.checkedOnce;
-                    boolean z = true;
+                    boolean firstCall = true;
                     // Only the first call gets the real unsent-reports task. Later calls log a
                     // warning and use a task holding FALSE instead.
-                    if (!atomicBoolean.compareAndSet(false, true)) {
+                    if (!firebaseCrashlytics.checkedOnce.compareAndSet(false, true)) {
                         Log.w("FirebaseCrashlytics", "checkForUnsentReports should only be called once per execution.", null);
-                        z = false;
+                        firstCall = false;
                     }
-                    Task task = z ? firebaseCrashlytics.unsentSource.task : r0_2.e(Boolean.FALSE);
+                    Task task = firstCall ? firebaseCrashlytics.unsentSource.task : r0_2.e(Boolean.FALSE);
                     Boolean hasReports = (Boolean) r0_2.a(task);
                     Result result = new Result(hasReports);
                     callback.invoke(result);
@@ -676,23 +658,22 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 Renderer player = (Renderer) target;
-                OutputTarget type = (OutputTarget) payload;
-                Surface surface = type.createSurface(player.egl, new TaskRunnable(player, 2, type));
+                OutputTarget output = (OutputTarget) payload;
+                Surface surface = output.createSurface(player.egl, new TaskRunnable(player, 2, output));
                 player.config.setSurface(surface);
-                player.surfaces.put(type, surface);
+                player.surfaces.put(output, surface);
                 return;
             }
             case 13: {
                 Renderer player = (Renderer) target;
                 FrameSource source = (FrameSource) payload;
                 player.frameCount++;
-                RenderConfig produceFrame = player.config;
+                RenderConfig config = player.config;
                 // The GL context must be current before a SurfaceTexture is built on its texture
                 // id.
-                GlUtil.makeCurrent(produceFrame.display, true);
-                GlUtil.checkGlError(produceFrame.surfaceHandle);
-                int textureId = produceFrame.textureId;
-                SurfaceTexture texture = new SurfaceTexture(textureId);
+                GlUtil.makeCurrent(config.display, true);
+                GlUtil.checkGlError(config.surfaceHandle);
+                SurfaceTexture texture = new SurfaceTexture(config.textureId);
                 Size size = source.size;
                 texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(texture);
@@ -768,11 +749,11 @@ public final class DispatchRunnable implements Runnable {
             }
             case 19: {
                 FrameProducer producer = (FrameProducer) target;
-                OutputTarget type = (OutputTarget) payload;
-                Surface surface = type.createSurface(producer.egl,
-                        new TaskRunnable(producer, 3, type));
+                OutputTarget output = (OutputTarget) payload;
+                Surface surface = output.createSurface(producer.egl,
+                        new TaskRunnable(producer, 3, output));
                 producer.textures.setSurface(surface);
-                producer.surfaces.put(type, surface);
+                producer.surfaces.put(output, surface);
                 return;
             }
             case 20: {
@@ -793,8 +774,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 21: {
                 Notifier notifier = (Notifier) target;
-                Object value = payload;
-                notifier.sink.accept(value);
+                notifier.sink.accept(payload);
                 return;
             }
             case 22: {
@@ -803,8 +783,7 @@ public final class DispatchRunnable implements Runnable {
                 Channel channel = errorHandler.channel;
                 // Without a channel, the error is dropped.
                 if (channel != null) {
-                    String data = error.toString();
-                    channel.send("notifyError", data, null);
+                    channel.send("notifyError", error.toString(), null);
                     return;
                 }
                 return;
@@ -868,39 +847,38 @@ public final class DispatchRunnable implements Runnable {
                 TileCoords coords = (TileCoords) payload;
                 TileKey tileKey = (TileKey) envelope.g;
                 PigeonApi pigeonApi = (PigeonApi) tileKey.api;
-                String str = (String) tileKey.name;
-                long j = envelope.d;
+                String name = (String) tileKey.name;
+                long zoom = envelope.d;
                 Completion completion = new Completion(14, envelope);
                 TileCallback tileCallback = new TileCallback(completion);
-                String str2 = pigeonApi.suffix;
+                String suffix = pigeonApi.suffix;
                 // A non-empty suffix is appended after a dot, so suffix "a1" gives
                 // "...getTileOverlayTile.a1". An empty suffix leaves the base channel name.
-                String stringBuilder = str2.length() > 0 ? ".".concat(str2) : "";
+                String channelSuffix = suffix.length() > 0 ? ".".concat(suffix) : "";
                 Tracker tracker = new Tracker(1, z9_2.a(tileCallback));
                 // The tracker is started before the message is sent and finished right after
                 // send() returns.
                 tracker.start();
                 String dartChannelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile"
-                        .concat(stringBuilder);
+                        .concat(channelSuffix);
                 Messenger messenger = pigeonApi.messenger;
-                MessageCodec messageCodec = PigeonApi.CODEC;
-                Codec sBasicMessageCodec = PigeonHelper.defaultCodec();
+                Codec codec = PigeonHelper.defaultCodec();
                 MessageChannel basicMessageChannel = new MessageChannel(messenger, dartChannelName,
-                        sBasicMessageCodec, null);
-                List coordsList = Pigeon.encode(str, coords, new Long(j));
+                        codec, null);
+                List coordsList = Pigeon.encode(name, coords, new Long(zoom));
                 ReplyHandler reply = new ReplyHandler(tracker, dartChannelName, 0);
                 basicMessageChannel.send(coordsList, reply);
                 tracker.finish();
                 return;
             }
             default: {
-                ThreadConfig app = (ThreadConfig) target;
+                ThreadConfig config = (ThreadConfig) target;
                 Runnable wrapped = (Runnable) payload;
                 // Priority and, when present, the thread policy are applied to the current thread
                 // before wrapped runs. A null policy leaves the existing one in place.
-                android.os.Process.setThreadPriority(app.priority);
-                if (app.policy != null) {
-                    StrictMode.setThreadPolicy(app.policy);
+                android.os.Process.setThreadPriority(config.priority);
+                if (config.policy != null) {
+                    StrictMode.setThreadPolicy(config.policy);
                 }
                 wrapped.run();
                 return;

@@ -35,7 +35,6 @@ import audio.AudioStream
 import audio.BufferedAudioSource
 import audio.RecordingCallback
 import callbacks.SessionCallback
-import camera.CameraDescriptor
 import camera.EnumOrdinals
 import camera.FrameSource
 import camera.RangeSpec
@@ -116,7 +115,6 @@ import transport.TransportManager
 import videoconfig.DefaultEncoderConfigSupplier
 import videoconfig.VideoConfigResolver
 
-import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -137,9 +135,7 @@ class DispatchTask(
      * This constructor builds a kind 29 task, which the else branch of run() handles.
      */
     constructor(settingApplier: SettingApplier, rangeSpec: RangeSpec, completer: Completer) :
-        this(29, settingApplier, rangeSpec, completer) {
-        val map = Collections.EMPTY_MAP
-    }
+        this(29, settingApplier, rangeSpec, completer)
 
     /**
      * This constructor builds a kind 9 task, which wraps message and error in one EncodeException.
@@ -169,12 +165,12 @@ class DispatchTask(
 
             0 -> {
                 val thisRef = first as RecorderSurfaceHandler
-                val frameProcessor = second as FrameSource
-                val surfaceRequest = third as StreamSpec
+                val frameSource = second as FrameSource
+                val timebase = third as StreamSpec
 
                 // Work is done only while the surface request is still unserviced. An already
                 // serviced request, or one the state check drops, ends at the log below.
-                if (!frameProcessor.surfaceFuture.delegate.isDone()) {
+                if (!frameSource.surfaceFuture.delegate.isDone()) {
                     val currentSession = thisRef.recorder.encoderSession
                     // The ordinal decides whether this request is dropped. Ordinals 0, 2 and 4
                     // always start a new session. Ordinals 1 and 3 drop the request only when the
@@ -182,7 +178,7 @@ class DispatchTask(
                     // not stale. Any other ordinal throws.
                     val ignoreRequest = when (EnumOrdinals.ordinalOf(currentSession.state)) {
                         0, 2, 4 -> false
-                        1, 3 -> currentSession.frameSource === frameProcessor && !thisRef.recorder.isSessionStale()
+                        1, 3 -> currentSession.frameSource === frameSource && !thisRef.recorder.isSessionStale()
                         else -> throw IllegalStateException(
                             "State " + EnumNames.nameOf(currentSession.state) + " is not handled"
                         )
@@ -197,97 +193,95 @@ class DispatchTask(
                             recorder.executor
                         )
 
-                        val videoCapabilities =
+                        val mediaSpec =
                             Recorder.getObservableData(thisRef.recorder.mediaSpec) as MediaSpec
-                        val rangeSpec = frameProcessor.rangeSpec
+                        val rangeSpec = frameSource.rangeSpec
                         val resultPair = VideoConfigResolver.resolveMime(
-                            videoCapabilities,
+                            mediaSpec,
                             thisRef.recorder.encoderProfiles,
                             rangeSpec
                         )
-                        val dynamicRange = videoCapabilities.videoSpec
-                        val resolution = frameProcessor.resolution
-                        val frameRate = frameProcessor.expectedFrameRate
-                        val extraSupportedSurfaceCombinations = resultPair.profile
+                        val bitrateRange = mediaSpec.videoSpec
+                        val resolution = frameSource.resolution
+                        val frameRate = frameSource.expectedFrameRate
+                        val videoProfile = resultPair.profile
                         // The profile-based supplier is used only when the resolver returned a
                         // profile. Otherwise the default supplier works from the mime type and
                         // stream settings alone.
-                        val surfaceStreamSpecFuture =
-                            if (extraSupportedSurfaceCombinations != null) {
+                        val configSupplier =
+                            if (videoProfile != null) {
                                 ProfileEncoderConfigSupplier(
                                     resultPair.mimeType,
-                                    surfaceRequest,
-                                    dynamicRange,
+                                    timebase,
+                                    bitrateRange,
                                     resolution,
-                                    extraSupportedSurfaceCombinations,
+                                    videoProfile,
                                     rangeSpec,
                                     frameRate
                                 )
                             } else {
                                 DefaultEncoderConfigSupplier(
                                     resultPair.mimeType,
-                                    surfaceRequest,
-                                    dynamicRange,
+                                    timebase,
+                                    bitrateRange,
                                     resolution,
                                     rangeSpec,
                                     frameRate
                                 )
                             }
 
-                        var surfaceStreamSpec: VideoEncoderConfig =
-                            surfaceStreamSpecFuture.get() as VideoEncoderConfig
-                        val useProfileQuirk =
+                        var encoderConfig: VideoEncoderConfig =
+                            configSupplier.get()
+                        val applyDataSpaceQuirk =
                             thisRef.recorder.applyDataSpaceQuirk
                         // The data space is replaced only when all three hold: the resolved data
                         // space is UNSPECIFIED, the recorder flag is set, and the device lists
                         // MediaCodecDefaultDataSpaceQuirk.
-                        if (surfaceStreamSpec.dataSpace == VideoEncoderDataSpace.UNSPECIFIED) {
-                            val dynamicRangeQuirk =
+                        if (encoderConfig.dataSpace == VideoEncoderDataSpace.UNSPECIFIED) {
+                            val dataSpaceQuirk =
                                 DeviceQuirks.QUIRKS.get(
                                     MediaCodecDefaultDataSpaceQuirk::class.java
                                 ) as MediaCodecDefaultDataSpaceQuirk?
-                            if (useProfileQuirk && dynamicRangeQuirk != null) {
-                                val dynamicRange: VideoEncoderDataSpace =
-                                    VideoEncoderDataSpace.QUIRK_DEFAULT
+                            if (applyDataSpaceQuirk && dataSpaceQuirk != null) {
                                 val builder =
                                     w10()
-                                builder.a = surfaceStreamSpec.mimeType
-                                builder.b = surfaceStreamSpec.profile
-                                builder.c = surfaceStreamSpec.inputTimebase
-                                builder.d = surfaceStreamSpec.resolution
-                                builder.e = surfaceStreamSpec.colorFormat
-                                builder.f = surfaceStreamSpec.dataSpace
-                                builder.g = surfaceStreamSpec.frameRate
-                                builder.h = surfaceStreamSpec.captureFrameRate
-                                builder.i = surfaceStreamSpec.iFrameInterval
-                                builder.j = surfaceStreamSpec.bitrate
+                                builder.a = encoderConfig.mimeType
+                                builder.b = encoderConfig.profile
+                                builder.c = encoderConfig.inputTimebase
+                                builder.d = encoderConfig.resolution
+                                builder.e = encoderConfig.colorFormat
+                                builder.f = encoderConfig.dataSpace
+                                builder.g = encoderConfig.frameRate
+                                builder.h = encoderConfig.captureFrameRate
+                                builder.i = encoderConfig.iFrameInterval
+                                builder.j = encoderConfig.bitrate
 
                                 // This overrides the data space copied just above. Every other
-                                // field keeps the value copied from surfaceStreamSpec.
-                                builder.f = dynamicRange
-                                surfaceStreamSpec = builder.a()
+                                // field keeps the value copied from encoderConfig.
+                                builder.f = VideoEncoderDataSpace.QUIRK_DEFAULT
+                                encoderConfig = builder.a()
                             }
                         }
 
                         // The config is stored on the recorder whether or not configure succeeds
                         // below.
-                        thisRef.recorder.videoEncoderConfig = surfaceStreamSpec
+                        thisRef.recorder.videoEncoderConfig = encoderConfig
 
                         val configureFuture: ListenableFuture<*>
                         // A session outside ordinal 0 does not throw here. The exception is
                         // carried in an ImmediateFuture, so it reaches the callback added below
                         // through the same path as a normal result.
                         if (EnumOrdinals.ordinalOf(encoderSession.state) != 0) {
-                            val e2 = IllegalStateException(
+                            val e = IllegalStateException(
                                 "configure() shouldn't be called in " + EnumNames.nameOf(encoderSession.state)
                             )
-                            configureFuture = ImmediateFuture(1, e2)
+                            configureFuture = ImmediateFuture(1, e)
                         } else {
                             // The state moves to 2 before any future is built, so a second
                             // configure on this session fails the ordinal-0 check above instead of
                             // configuring twice.
                             encoderSession.state = 2
-                            encoderSession.frameSource = frameProcessor
+                            encoderSession.frameSource = frameSource
                             o9_2.a("VideoEncoderSession", "Create VideoEncoderSession: " + encoderSession)
 
                             val releasedCompleter = Completer()
@@ -300,8 +294,8 @@ class DispatchTask(
                             try {
                                 encoderSession.releasedCompleter = releasedCompleter
                                 releasedCompleter.tag = "ReleasedFuture " + encoderSession
-                            } catch (e2: Exception) {
-                                releasedFuture.setException(e2)
+                            } catch (e: Exception) {
+                                releasedFuture.setException(e)
                             }
                             encoderSession.releasedFuture = releasedFuture
 
@@ -313,13 +307,13 @@ class DispatchTask(
                             try {
                                 encoderSession.readyToReleaseCompleter = readyToReleaseCompleter
                                 readyToReleaseCompleter.tag = "ReadyToReleaseFuture " + encoderSession
-                            } catch (e2: Exception) {
-                                readyToReleaseFuture.setException(e2)
+                            } catch (e: Exception) {
+                                readyToReleaseFuture.setException(e)
                             }
                             encoderSession.readyToReleaseFuture = readyToReleaseFuture
 
                             val configuredFuture = vf_2.a(
-                                SessionConfigureTask(0, encoderSession, frameProcessor, surfaceStreamSpec)
+                                SessionConfigureTask(0, encoderSession, frameSource, encoderConfig)
                             )
                             Futures.addCallback(
                                 configuredFuture,
@@ -335,7 +329,7 @@ class DispatchTask(
                         // executor.
                         owningRecorder.encoderSession = encoderSession
 
-                        val encoderSessionCloseFuture =
+                        val configureCallback =
                             SessionConfigureCallback(
                                 thisRef,
                                 encoderSession,
@@ -343,7 +337,7 @@ class DispatchTask(
                             )
                         Futures.addCallback(
                             configureFuture,
-                            encoderSessionCloseFuture,
+                            configureCallback,
                             owningRecorder.sequentialExecutor
                         )
 
@@ -353,7 +347,7 @@ class DispatchTask(
 
                 o9_2.k(
                     "Recorder",
-                    "Ignore the SurfaceRequest " + frameProcessor + " isServiced: " + frameProcessor.surfaceFuture.delegate.isDone() + " VideoEncoderSession: " + thisRef.recorder.encoderSession + " has been configured with a persistent in-progress recording."
+                    "Ignore the SurfaceRequest " + frameSource + " isServiced: " + frameSource.surfaceFuture.delegate.isDone() + " VideoEncoderSession: " + thisRef.recorder.encoderSession + " has been configured with a persistent in-progress recording."
                 )
                 return
             }
@@ -450,7 +444,7 @@ class DispatchTask(
                 audioStream.callbackExecutor = executor
                 // Recording callbacks on AudioRecord exist only from API 29, so older devices keep
                 // only the stream-level callback and executor.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Clear the callback registered on the audio record before.
                     val previousCallback = audioStream.recordingCallback
                     // The previous recording callback is unregistered first, so the same callback
@@ -583,8 +577,8 @@ class DispatchTask(
                 // The state is read after actual has run. State 7 releases the codec. Any other
                 // state resets the codec, moves to state 1, and for 5 or 6 restarts input; 6 also
                 // requests release.
-                val err = thisRef.state
-                if (err == 7) {
+                val state = thisRef.state
+                if (state == 7) {
                     thisRef.doRelease()
                 } else {
                     // The stop-or-flush path above already marked the codec reset, so resetCodec
@@ -594,9 +588,9 @@ class DispatchTask(
                     }
                     thisRef.setState(1)
 
-                    if (err == 5 || err == 6) {
+                    if (state == 5 || state == 6) {
                         thisRef.startInput()
-                        if (err == 6) {
+                        if (state == 6) {
                             thisRef.requestRelease()
                         }
                     }
@@ -607,21 +601,21 @@ class DispatchTask(
 
             11 -> {
                 val thisRef = first as ObservableEncoderState
-                val type = second as StateObserver
+                val observer = second as StateObserver
                 val executor = third as Executor
 
                 // Registering an observer again replaces its executor. The current state is then
                 // posted right away, so a new observer sees the state without waiting for a
                 // change.
                 thisRef.observers.put(
-                    type,
+                    observer,
                     executor
                 )
 
                 val state = thisRef.currentState
                 executor.execute(
                     ObserverNotifyTask(
-                        type,
+                        observer,
                         15,
                         state
                     )
@@ -663,7 +657,7 @@ class DispatchTask(
             13 -> {
                 val thisRef = first as RecordingSession
                 val audioResult = second as CompletableResult
-                val videoResult = third as CompletableResult
+                val combinedResult = third as CompletableResult
 
                 thisRef.active = false
                 val shutdownResult = thisRef.connection.shutdown()
@@ -673,7 +667,7 @@ class DispatchTask(
                         14,
                         audioResult,
                         shutdownResult,
-                        videoResult
+                        combinedResult
                     )
                 )
 
@@ -682,11 +676,11 @@ class DispatchTask(
 
             14 -> {
                 val audioResult = first as CompletableResult
-                val videoResult = second as CompletableResult
+                val shutdownResult = second as CompletableResult
                 val combinedResult = third as CompletableResult
 
                 // Both results must succeed. Otherwise the combined result fails with no cause.
-                if (audioResult.isSuccessful() && videoResult.isSuccessful()) {
+                if (audioResult.isSuccessful() && shutdownResult.isSuccessful()) {
                     combinedResult.succeed()
                 } else {
                     combinedResult.fail(null)
@@ -698,31 +692,30 @@ class DispatchTask(
             15 -> {
                 val throwable = first as Throwable?
                 val thisRef = second as ResultDelivery
-                val additionalParameters = third as List<*>?
+                val result = third as List<*>?
 
                 if (throwable != null) {
                     thisRef.callback.onError(throwable)
                 } else {
-                    thisRef.callback.onResult(additionalParameters)
+                    thisRef.callback.onResult(result)
                 }
 
                 return
             }
 
             16 -> {
-                val pausedResumedObserverList = first as ArrayList<*>
-                val owner1 = second as f0_2
-                val uid = third as String?
+                val cameras = first as ArrayList<*>
+                val owner = second as f0_2
+                val cameraId = third as String?
 
                 try {
-                    // Only the first camera with a matching id is updated. A null uid matches a
+                    // Only the first camera with a matching id is updated. A null cameraId matches a
                     // null id. IllegalArgumentException from the lookup is swallowed, and nothing
                     // else is.
-                    for (observer in pausedResumedObserverList) {
-                        if ((observer as CameraEntry).cameraId() == uid) {
-                            val descriptor: CameraDescriptor = observer
-                            val owner: e0_2? = descriptor.stateData()
-                            owner?.i(owner1)
+                    for (camera in cameras) {
+                        if ((camera as CameraEntry).cameraId() == cameraId) {
+                            val stateData: e0_2? = camera.stateData()
+                            stateData?.i(owner)
                             break
                         }
                     }
@@ -734,20 +727,20 @@ class DispatchTask(
 
             17 -> {
                 val thisRef = first as cu1
-                val tracks = second as MessageBuilder
-                val audioLanguage = third as PeriodId
+                val periodsBuilder = second as MessageBuilder
+                val readingPeriod = third as PeriodId
 
-                val viewHolder = thisRef.j as PlaybackController
-                val tracksGot: Tracks = tracks.build()
-                val queue = viewHolder.queue
-                val player = viewHolder.player
+                val controller = thisRef.j as PlaybackController
+                val periods: Tracks = periodsBuilder.build()
+                val queue = controller.queue
+                val player = controller.player
 
-                queue.periodQueue = TrackList.copyOf(tracksGot)
+                queue.periodQueue = TrackList.copyOf(periods)
                 // With an empty track list, the playing and reading periods keep their previous
                 // values.
-                if (!tracksGot.isEmpty()) {
-                    queue.playingPeriod = tracksGot.get(0) as PeriodId
-                    queue.readingPeriod = audioLanguage
+                if (!periods.isEmpty()) {
+                    queue.playingPeriod = periods.get(0) as PeriodId
+                    queue.readingPeriod = readingPeriod
                 }
                 // The current period is computed only when it is still unset. The period list and
                 // the timeline update are applied every time.
@@ -767,21 +760,21 @@ class DispatchTask(
             18 -> {
                 val thisRef = first as SessionManager
                 val context = second as Context
-                val sessionVerbosityUpdator = third as SessionSettings
+                val settings = third as SessionSettings
 
-                SessionManager.b(thisRef, context, sessionVerbosityUpdator)
+                SessionManager.b(thisRef, context, settings)
 
                 return
             }
 
             19 -> {
-                val audioSink = first as AudioTrack
+                val audioTrack = first as AudioTrack
                 val handler = second as Handler
                 val listener = third as cg0
 
                 try {
-                    audioSink.flush()
-                    audioSink.release()
+                    audioTrack.flush()
+                    audioTrack.release()
                 } finally {
                     // The listener is posted only while the handler's thread is alive, so a
                     // finished looper is not posted to. Both this step and the count update run
@@ -794,8 +787,7 @@ class DispatchTask(
                             // The last pending release shuts the executor down and clears the
                             // field. The executor must be set whenever the count reaches zero,
                             // because the !! throws otherwise.
-                            val service = AudioTrackReleaser.releaseExecutor
-                            service!!.shutdown()
+                            AudioTrackReleaser.releaseExecutor!!.shutdown()
                             AudioTrackReleaser.releaseExecutor = null
                         }
                     }
@@ -806,8 +798,8 @@ class DispatchTask(
 
             20 -> {
                 val thisRef = first as TransportManager
-                val Threads = second as TraceData
-                val onCompleteResponse = third as ProcessState
+                val traceData = second as TraceData
+                val processState = third as ProcessState
 
                 val builder =
                     PerfMetric.newBuilder()
@@ -816,12 +808,12 @@ class DispatchTask(
                 builder.copyOnWrite()
                 PerfMetric.setTraceData(
                     builder.instance as PerfMetric,
-                    Threads
+                    traceData
                 )
 
                 thisRef.dispatch(
                     builder,
-                    onCompleteResponse
+                    processState
                 )
 
                 return
@@ -829,20 +821,20 @@ class DispatchTask(
 
             21 -> {
                 val thisRef = first as TransportManager
-                val memoryMetric = second as NetworkData
-                val onCompleteResponse = third as ProcessState
+                val networkData = second as NetworkData
+                val processState = third as ProcessState
 
                 val builder =
                     PerfMetric.newBuilder()
                 builder.copyOnWrite()
                 PerfMetric.setNetworkData(
                     builder.instance as PerfMetric,
-                    memoryMetric
+                    networkData
                 )
 
                 thisRef.dispatch(
                     builder,
-                    onCompleteResponse
+                    processState
                 )
 
                 return
@@ -850,20 +842,20 @@ class DispatchTask(
 
             22 -> {
                 val thisRef = first as TransportManager
-                val usage = second as GaugeData
-                val onCompleteResponse = third as ProcessState
+                val gaugeData = second as GaugeData
+                val processState = third as ProcessState
 
                 val builder =
                     PerfMetric.newBuilder()
                 builder.copyOnWrite()
                 PerfMetric.setGaugeData(
                     builder.instance as PerfMetric,
-                    usage
+                    gaugeData
                 )
 
                 thisRef.dispatch(
                     builder,
-                    onCompleteResponse
+                    processState
                 )
 
                 return
@@ -891,30 +883,30 @@ class DispatchTask(
             24 -> {
                 val thisRef = first as PersonalizationLogger
                 val armKey = second as String?
-                val td = third as ConfigContainer
+                val container = third as ConfigContainer
 
                 val personalization = thisRef.personalization
                 val analytics =
                     (personalization.connectorProvider as ComponentProvider).get() as AnalyticsConnector? ?: return
-                val choices: JSONObject =
-                    td.personalizationMetadata
+                val personalizationMetadata: JSONObject =
+                    container.personalizationMetadata
 
                 // Nothing is logged when there is no connector, no personalization metadata, no
                 // configs, no entry for armKey, or an empty choiceId. With org.json, optString
                 // returns an empty string for a missing key.
-                if (choices.length() < 1) {
+                if (personalizationMetadata.length() < 1) {
                     return
                 }
 
-                val metadata: JSONObject =
-                    td.configs
+                val configs: JSONObject =
+                    container.configs
 
-                if (metadata.length() < 1) {
+                if (configs.length() < 1) {
                     return
                 }
 
                 val armExperiment =
-                    choices.optJSONObject(armKey) ?: return
+                    personalizationMetadata.optJSONObject(armKey) ?: return
 
                 val choiceId = armExperiment.optString("choiceId")
 
@@ -937,7 +929,7 @@ class DispatchTask(
                 val params =
                     Bundle()
                 params.putString("arm_key", armKey)
-                params.putString("arm_value", metadata.optString(armKey))
+                params.putString("arm_value", configs.optString(armKey))
                 params.putString(
                     "personalization_id",
                     armExperiment.optString("personalizationId")
@@ -977,8 +969,8 @@ class DispatchTask(
                     // Success is reported once the task is submitted, not when it finishes.
                     core.workers.common.submit(CoreTask(core, 16, message))
                     callback.invoke(Result.success(Unit))
-                } catch (e2: Exception) {
-                    CrashReportingPlugin.reportError(callback, e2)
+                } catch (e: Exception) {
+                    CrashReportingPlugin.reportError(callback, e)
                 }
                 return
             }
@@ -996,47 +988,46 @@ class DispatchTask(
                     val elapsed = System.currentTimeMillis() - core.startTime
                     core.workers.common.submitTask(LogTask(core, elapsed, message))
                     callback.invoke(Result.success(Unit))
-                } catch (e2: Exception) {
-                    CrashReportingPlugin.reportError(callback, e2)
+                } catch (e: Exception) {
+                    CrashReportingPlugin.reportError(callback, e)
                 }
                 return
             }
 
             27 -> {
                 val thisRef = first as CameraRepository
-                val imageProxy = second as CameraInfoHandle
-                val analyzer = third as AttachCallback
+                val camera = second as CameraInfoHandle
+                val callback = third as AttachCallback
 
                 // The handle is converted to its internal form before attaching. Kind 28 converts
                 // it the same way when detaching.
-                thisRef.attach(CameraConverter.toInternal(imageProxy), analyzer)
+                thisRef.attach(CameraConverter.toInternal(camera), callback)
 
                 return
             }
 
             28 -> {
                 val thisRef = first as CameraRepository
-                val imageProxy = second as CameraInfoHandle
-                val analyzer = third as DetachCallback
+                val camera = second as CameraInfoHandle
+                val callback = third as DetachCallback
 
-                thisRef.detach(CameraConverter.toInternal(imageProxy), analyzer)
+                thisRef.detach(CameraConverter.toInternal(camera), callback)
 
                 return
             }
 
             else -> {
-                val pendingInstalls = first as SettingApplier
-                val info = second as RangeSpec
-                val emptyResponse = Collections.EMPTY_MAP
-                val onCompleteResponse = third as Completer
+                val settingApplier = first as SettingApplier
+                val rangeSpec = second as RangeSpec
+                val completer = third as Completer
 
                 try {
                     // On success the completer is set to null. A RuntimeException goes into the
                     // completer, and other throwables leave run().
-                    pendingInstalls.target.update(info)
-                    onCompleteResponse.set(null)
+                    settingApplier.target.update(rangeSpec)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    onCompleteResponse.setException(e)
+                    completer.setException(e)
                 }
                 return
             }

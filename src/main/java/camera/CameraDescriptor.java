@@ -1,7 +1,7 @@
 package camera;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 public interface CameraDescriptor {
-    e0_2 stateData();
+    LiveData stateData();
 }

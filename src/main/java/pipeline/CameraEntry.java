@@ -1,14 +1,14 @@
 package pipeline;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import camera.CameraDescriptor;
 
 public class CameraEntry implements CameraDescriptor {
     private final String id;
-    private final e0_2 state;
+    private final LiveData state;
 
-    public CameraEntry(String id, e0_2 state) {
+    public CameraEntry(String id, LiveData state) {
         this.id = id;
         this.state = state;
     }
@@ -18,7 +18,7 @@ public class CameraEntry implements CameraDescriptor {
     }
 
     @Override
-    public e0_2 stateData() {
+    public LiveData stateData() {
         return state;
     }
 }

@@ -229,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
                                 client.serverAddress = serverAddress;
                             }
                             requestDispatcher.getClass();
-                            requestDispatcher.storeResponse(requestDispatcher.buildRequest(2, client.sessionId,
+                            requestDispatcher.send(requestDispatcher.buildRequest(2, client.sessionId,
                                     Lists.toMap(1, new Object[]{"Accept", "application/sdp"}, null),
                                     client.uri));
                             return;
@@ -310,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                             // An empty Public list counts as allowing method 2, so a server that
                             // lists nothing is still sent the method 2 request.
                             if (copy.isEmpty() || copy.contains(2)) {
-                                requestDispatcher.storeResponse(requestDispatcher.buildRequest(2,
+                                requestDispatcher.send(requestDispatcher.buildRequest(2,
                                         client.sessionId, Lists.toMap(1,
                                                 new Object[]{"Accept", "application/sdp"}, null),
                                         client.uri));

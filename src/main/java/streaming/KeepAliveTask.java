@@ -22,7 +22,7 @@ public class KeepAliveTask implements Runnable {
     @Override
     public void run() {
         TaskDispatcher dispatcher = client.dispatcher;
-        dispatcher.storeResponse(dispatcher.buildRequest(4, client.sessionId, Collections.emptyMap(), client.uri));
+        dispatcher.send(dispatcher.buildRequest(4, client.sessionId, Collections.emptyMap(), client.uri));
         if (running) handler.postDelayed(this, intervalMs);
     }
 }

@@ -35,7 +35,7 @@ public class RtspClient {
 
     // The session is set up: ask the server to play from the start.
     public void onSessionEstablished() {
-        dispatcher.storeResponse(dispatcher.buildRequest(6, sessionId,
+        dispatcher.send(dispatcher.buildRequest(6, sessionId,
                 Lists.toMap(1, new Object[]{"Range", "npt=0.000-"}, null), uri));
     }
 

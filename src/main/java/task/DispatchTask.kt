@@ -12,8 +12,8 @@ import android.webkit.WebView
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 
 import com.google.android.gms.internal.ads.cg0
 import com.google.android.gms.internal.ads.cu1
@@ -378,7 +378,7 @@ class DispatchTask(
                 val completion = third as CompletionSource
 
                 try {
-                    thisRef.b(intent)
+                    thisRef.handleIntent(intent)
                 } finally {
                     completion.setResult(null)
                 }
@@ -705,7 +705,7 @@ class DispatchTask(
 
             16 -> {
                 val cameras = first as ArrayList<*>
-                val owner = second as f0_2
+                val owner = second as LifecycleOwner
                 val cameraId = third as String?
 
                 try {
@@ -714,8 +714,8 @@ class DispatchTask(
                     // else is.
                     for (camera in cameras) {
                         if ((camera as CameraEntry).cameraId() == cameraId) {
-                            val stateData: e0_2? = camera.stateData()
-                            stateData?.i(owner)
+                            val stateData: LiveData? = camera.stateData()
+                            stateData?.removeObservers(owner)
                             break
                         }
                     }

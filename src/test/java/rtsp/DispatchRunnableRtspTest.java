@@ -52,7 +52,7 @@ public class DispatchRunnableRtspTest {
         int cseq = client.dispatcher.count;
         Map<String, String> extra = new LinkedHashMap<>();
         for (int i = 0; i < header.length; i += 2) extra.put(header[i], header[i + 1]);
-        client.dispatcher.storeResponse(client.dispatcher.buildRequest(method, client.sessionId, extra, client.uri));
+        client.dispatcher.send(client.dispatcher.buildRequest(method, client.sessionId, extra, client.uri));
         out.reset();
         return cseq;
     }

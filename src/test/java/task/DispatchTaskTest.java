@@ -104,7 +104,7 @@ public class DispatchTaskTest {
     public void k2IntentThenCompletionEvenIfThrown() {
         var s = new com.google.firebase.messaging.FirebaseMessagingService() {
             @Override
-            public void b(Intent i) {
+            public void handleIntent(Intent i) {
                 if (handled.add(i) && handled.size() > 1) throw new IllegalStateException();
             }
         };
@@ -271,8 +271,8 @@ public class DispatchTaskTest {
 
     @Test
     public void k16FirstCameraWithIdGetsOwner() {
-        e0_2 a = new e0_2(), n = new e0_2();
-        var owner = new f0_2();
+        LiveData a = new LiveData(), n = new LiveData();
+        LifecycleOwner owner = () -> null;
         var cams = new ArrayList<>(List.of(new CameraEntry("a", a), new CameraEntry(null, n), new CameraEntry("a", n)));
         run(16, cams, owner, "a");
         run(16, cams, owner, null);

@@ -108,12 +108,12 @@ class DelegateAdapter(val kind: Int, val delegate: Any?) : Closeable, listeners.
 
   fun markCreated() = (delegate as state.StateHolder).let { if (state.StateHolder.updater.getAndSet(it, CreationState.CREATED) != CreationState.CREATING) throw NullPointerException() }
   constructor(wrapper: HsdpDeepLinkServiceWrapper, callback: links.DeepLinkCallback) : this(20, callback)
-  fun setPaymentRequestEnabled2(enabled: Boolean) = (delegate as WebSettingsBoundaryInterface).setPaymentRequestEnabled(enabled)
+  fun setPaymentRequestEnabled(enabled: Boolean) = (delegate as WebSettingsBoundaryInterface).setPaymentRequestEnabled(enabled)
   override fun onSessionEvent(label: String, code: Int, message: String, flag: Boolean) {
     (delegate as sessions.SessionHolder).activeView?.n0()
   }
 
-  fun setWebauthnSupport2(support: Int) = (delegate as WebSettingsBoundaryInterface).setWebauthnSupport(support)
+  fun setWebauthnSupport(support: Int) = (delegate as WebSettingsBoundaryInterface).setWebauthnSupport(support)
   /**
    * The loader's own error check runs first; a stored task error is then rethrown as is.
    */

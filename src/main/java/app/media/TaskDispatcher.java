@@ -39,7 +39,7 @@ public class TaskDispatcher {
     }
 
     // Sends the request, registers it under its CSeq and remembers it for sendRequest().
-    public void storeResponse(PendingRequest request) {
+    public void send(PendingRequest request) {
         RtspClient client = (RtspClient) extra;
         client.pendingRequests.put(Integer.parseInt(request.requestHeaders.get("CSeq")), request);
         last = request;
@@ -57,7 +57,7 @@ public class TaskDispatcher {
     // Sends the last request again with a fresh CSeq and the current session and credentials.
     public void sendRequest() {
         RtspClient client = (RtspClient) extra;
-        storeResponse(buildRequest(last.method, client.sessionId, last.extraHeaders, last.uri));
+        send(buildRequest(last.method, client.sessionId, last.extraHeaders, last.uri));
     }
 
     public int getContentSensitivity() {

@@ -130,10 +130,10 @@ public class DelegateAdapterTest {
         assertEquals(CreationState.CREATED, sh.value);
     }
 
-    @Test public void setPaymentRequestEnabled2AndWebauthnSupport2() {
+    @Test public void setPaymentRequestEnabledAndWebauthnSupport() {
         DelegateAdapter a = da(rec(false));
-        a.setPaymentRequestEnabled2(true);
-        a.setWebauthnSupport2(2);
+        a.setPaymentRequestEnabled(true);
+        a.setWebauthnSupport(2);
         assertEquals(List.of("payment true", "webauthn 2"), log);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class FirebaseMessagingService {
     public final List<Intent> handled = new ArrayList<>();
 
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         handled.add(intent);
     }
 }

@@ -190,9 +190,9 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * The caller must pass a value whose type matches what the methods used for this tag cast it
      * to.
      */
-    public MultiHandler(int i, Object obj) {
-        this.tag = i;
-        this.value = obj;
+    public MultiHandler(int tag, Object value) {
+        this.tag = tag;
+        this.value = value;
     }
 
     /**
@@ -200,7 +200,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      */
     public MultiHandler(SettingsPaths paths) {
         this.tag = 5;
-        this.value = new File((File) paths.filesDir, "com.crashlytics.settings.json");
+        this.value = new File(paths.filesDir, "com.crashlytics.settings.json");
     }
 
     /**
@@ -215,20 +215,20 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     /**
      * Tag 3 holds a histogram builder; toString case 3 describes it.
      */
-    public MultiHandler(MeterContext meterContext, String str) {
+    public MultiHandler(MeterContext meterContext, String name) {
         this.tag = 3;
-        this.value = new InstrumentBuilder(str, InstrumentType.HISTOGRAM, 2, meterContext);
+        this.value = new InstrumentBuilder(name, InstrumentType.HISTOGRAM, 2, meterContext);
     }
 
     /**
      * this(25) runs first so that value is a HeaderMapBuilder before addHeader casts it.
      * User-Agent and CSeq are always added; Session is added only when non-null. For example,
-     * mCSeq 3 is sent as "3".
+     * cSeq 3 is sent as "3".
      */
-    public MultiHandler(String absRtspUri,int mCSeq,String session) {
+    public MultiHandler(String userAgent,int cSeq,String session) {
         this(25);
-        addHeader("User-Agent", absRtspUri);
-        addHeader("CSeq", String.valueOf(mCSeq));
+        addHeader("User-Agent", userAgent);
+        addHeader("CSeq", String.valueOf(cSeq));
         if (session != null) {
             addHeader("Session", session);
         }
@@ -239,8 +239,8 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * a latch of count 1, which a single countDown from onFailure, onSuccess or signal releases.
      * Any tag not listed gets the ExtraCroppingQuirk lookup as its value.
      */
-    public MultiHandler(int i) {
-        this.tag = i;
+    public MultiHandler(int tag) {
+        this.tag = tag;
         switch (tag) {
             case 18:
                 this.value = Collections.newSetFromMap(new WeakHashMap());
@@ -264,36 +264,36 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     /**
      * Both the listener and the looper must be non-null.
      */
-    public static BoundListener createLooperListenerHolder(Looper looper, Object obj, String str) {
-        Checks.checkNotNull(obj, "Listener must not be null");
+    public static BoundListener createLooperListenerHolder(Looper looper, Object listener, String type) {
+        Checks.checkNotNull(listener, "Listener must not be null");
         Checks.checkNotNull(looper, "Looper must not be null");
-        return new BoundListener(looper, obj, str);
+        return new BoundListener(looper, listener, type);
     }
 
     /**
      * The listener must be non-null and its type non-empty.
      */
-    public static ListenerToken createListenerKey(Object obj, String str) {
-        Checks.checkNotNull(obj, "Listener must not be null");
-        Checks.checkNotEmpty(str, "Listener type must not be empty");
-        return new ListenerToken(obj, str);
+    public static ListenerToken createListenerKey(Object listener, String type) {
+        Checks.checkNotNull(listener, "Listener must not be null");
+        Checks.checkNotEmpty(type, "Listener type must not be empty");
+        return new ListenerToken(listener, type);
     }
 
     /**
      * The position is narrowed to int, which keeps only the low 32 bits. For example, 2147483648
      * becomes -2147483648.
      */
-    public StoredRecord readAt(long j) throws IOException {
-        return ((RecordStore) this.value).read((int) j);
+    public StoredRecord readAt(long position) throws IOException {
+        return ((RecordStore) this.value).read((int) position);
     }
 
     /**
      * A null map gives null, not an empty array.
      */
-    public Size[] getHighResolutionSizes(int i) {
+    public Size[] getHighResolutionSizes(int format) {
         StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) this.value;
         if (streamConfigurationMap != null) {
-            return streamConfigurationMap.getHighResolutionOutputSizes(i);
+            return streamConfigurationMap.getHighResolutionOutputSizes(format);
         }
         return null;
     }
@@ -329,11 +329,11 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * getClass forces a NullPointerException for a null size even when the map is null. A null map
      * gives 0.
      */
-    public long getOutputMinFrameDuration(int i, Size size) {
+    public long getOutputMinFrameDuration(int format, Size size) {
         size.getClass();
         StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) this.value;
         if (streamConfigurationMap != null) {
-            return streamConfigurationMap.getOutputMinFrameDuration(i, size);
+            return streamConfigurationMap.getOutputMinFrameDuration(format, size);
         }
         return 0L;
     }
@@ -346,30 +346,30 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     /**
      * A null map gives null, not an empty array.
      */
-    public Size[] getOutputSizes(int i) {
+    public Size[] getOutputSizes(int format) {
         StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) this.value;
         if (streamConfigurationMap != null) {
-            return streamConfigurationMap.getOutputSizes(i);
+            return streamConfigurationMap.getOutputSizes(format);
         }
         return null;
     }
 
     /**
-     * With str2 null, the context's current locale is used. Otherwise the lookup runs on a new
+     * With localeTag null, the context's current locale is used. Otherwise the lookup runs on a new
      * context built from a copy of the configuration, so the app's own configuration is not
      * changed. An identifier of 0 means there is no such string resource, and null is returned.
      */
-    public String getLocalizedString(String str, String str2) {
+    public String getLocalizedString(String resourceName, String localeTag) {
         LocaleResources localeResources = (LocaleResources) this.value;
         Context context = localeResources.context;
-        if (str2 != null) {
-            Locale locale = LocaleResources.parseLocale(str2);
+        if (localeTag != null) {
+            Locale locale = LocaleResources.parseLocale(localeTag);
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(locale);
             context = context.createConfigurationContext(configuration);
         }
         String packageName = localeResources.context.getPackageName();
-        int identifier = context.getResources().getIdentifier(str, "string", packageName);
+        int identifier = context.getResources().getIdentifier(resourceName, "string", packageName);
         if (identifier != 0) {
             return context.getResources().getString(identifier);
         }
@@ -384,7 +384,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
         try {
             CreativeServiceProxy proxy = (CreativeServiceProxy) this.value;
             Parcel parcel = proxy.F0(proxy.Q0(), 3);
-            CreativeData creativeData = (CreativeData) ParcelReader.read(parcel, CreativeData.CREATOR);
+            CreativeData creativeData = ParcelReader.read(parcel, CreativeData.CREATOR);
             parcel.recycle();
             return creativeData;
         } catch (RemoteException e) {
@@ -401,7 +401,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
         Logger.error("MediaCodecAudioRenderer", "Audio sink error", exc);
         AudioRenderer renderer = (AudioRenderer) this.value;
         EventDispatcher dispatcher = renderer.eventDispatcher;
-        Handler handler = (Handler) dispatcher.handler;
+        Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.post(new EventTask(dispatcher, exc, 8));
         }
@@ -446,11 +446,10 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     }
 
     /**
-     * A missing file or any exception while reading or parsing gives null. Log levels 3 and 2 are
-     * DEBUG and VERBOSE.
+     * A missing file or any exception while reading or parsing gives null.
      */
     public JSONObject readCachedSettings() {
-        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", 3);
+        boolean isLoggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         FileInputStream stream = null;
         if (isLoggable) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
@@ -459,7 +458,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
         try {
             File file = (File) this.value;
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
                 }
             } else {
@@ -476,8 +475,8 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
         return jSONObject;
     }
 
-    public void remove(int i) throws IOException {
-        ((RecordStore) this.value).remove(i);
+    public void remove(int index) throws IOException {
+        ((RecordStore) this.value).remove(index);
     }
 
     @Override
@@ -517,9 +516,9 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * recycled on both paths.
      */
     @Override
-    public void accept(Object obj, Object obj2) {
-        TaskSource taskSource = (TaskSource) obj2;
-        ServiceProxy proxy = (ServiceProxy) ((ServiceClient) obj).getService();
+    public void accept(Object client, Object source) {
+        TaskSource taskSource = (TaskSource) source;
+        ServiceProxy proxy = (ServiceProxy) ((ServiceClient) client).getService();
         ServiceRequest request = (ServiceRequest) this.value;
         Parcel parcel = proxy.F();
         ParcelWriter.write(parcel, request);
@@ -537,11 +536,10 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * Tag 15 completes the future with a Void result. Every other tag treats value as a latch.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (this.tag) {
             case 15:
-                Void result = (Void) obj;
-                Completions.complete(result, (ResultFuture) this.value);
+                Completions.complete((Void) result, (ResultFuture) this.value);
                 return;
             default:
                 ((CountDownLatch) this.value).countDown();
@@ -589,12 +587,12 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * per-name list are created on first use. A repeated name appends to its list, so every value
      * is kept in insertion order.
      */
-    public void addHeader(String absRtspUri, String userAgent) {
+    public void addHeader(String rawName, String rawValue) {
         HeaderMapBuilder builder = (HeaderMapBuilder) this.value;
-        String name = Headers.normalizeName(absRtspUri.trim());
-        String trim = userAgent.trim();
+        String name = Headers.normalizeName(rawName.trim());
+        String trimmedValue = rawValue.trim();
         builder.getClass();
-        EntryChecks.checkEntry(name, trim);
+        EntryChecks.checkEntry(name, trimmedValue);
         MultiValueMap entries = (MultiValueMap) builder.entries;
         if (entries == null) {
             entries = MultiValueMap.create();
@@ -610,7 +608,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
             }
             currentEntries.put(name, values);
         }
-        values.add(trim);
+        values.add(trimmedValue);
     }
 
     /**
@@ -639,29 +637,29 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * Otherwise logging is posted to the scheduler rather than done on this thread.
      */
     @Override
-    public void logEvent(String str, Bundle bundle, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void logEvent(String appId, Bundle bundle, String name) {
+        if (TextUtils.isEmpty(appId)) {
             EventInterceptorHost host = (EventInterceptorHost) this.value;
             AnalyticsService service = host.service;
             if (service != null) {
                 AnalyticsLog log = service.log;
                 AnalyticsService.checkLogger(log);
-                log.error.logValue(str2, "AppId not known when logging event");
+                log.error.logValue(name, "AppId not known when logging event");
                 return;
             }
             return;
         }
-        ((EventInterceptorHost) this.value).getScheduler().post(new LogEventTask(this, str, str2, bundle));
+        ((EventInterceptorHost) this.value).getScheduler().post(new LogEventTask(this, appId, name, bundle));
     }
 
     @Override
-    public long clampUpper(long j, long j2) {
-        return j2;
+    public long clampUpper(long position, long limit) {
+        return limit;
     }
 
     @Override
-    public void setException(Throwable th) {
-        Completions.fail((ResultFuture) this.value, th);
+    public void setException(Throwable throwable) {
+        Completions.fail((ResultFuture) this.value, throwable);
     }
 
     @Override
@@ -683,15 +681,15 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
      * directly in value. Both branches follow the same steps.
      */
     @Override
-    public void onNetworkResponse(int i, Throwable aCodec, byte[] bArr) {
+    public void onNetworkResponse(int status, Throwable error, byte[] bArr) {
         switch (this.tag) {
             case 26: {
                 ServiceComponent component = (DeepLinkRequest) this.value;
-                if (i == 200 || i == 204 || i == 304) {
-                    if (i == 304) {
-                        i = 304;
+                if (status == 200 || status == 204 || status == 304) {
+                    if (status == 304) {
+                        status = 304;
                     }
-                    if (aCodec == null) {
+                    if (error == null) {
                         AnalyticsService service = (AnalyticsService) component.service;
                         AnalyticsPrefs prefs = service.prefs;
                         AnalyticsConfig config = service.config;
@@ -768,12 +766,12 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                     }
                     AnalyticsLog log = ((AnalyticsService) component.service).log;
                     AnalyticsService.checkLogger(log);
-                    log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", i, aCodec);
+                    log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", status, error);
                     return;
                 }
                 AnalyticsLog log = ((AnalyticsService) component.service).log;
                 AnalyticsService.checkLogger(log);
-                log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", i, aCodec);
+                log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", status, error);
                 return;
             }
             default: {
@@ -781,12 +779,12 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                 EventRecorder recorder = service.recorder;
                 AnalyticsConfig config = service.config;
                 AnalyticsLog log = service.log;
-                if (i != 200 && i != 204 && i != 304) {
+                if (status != 200 && status != 204 && status != 304) {
                     AnalyticsService.checkLogger(log);
-                    log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", i, aCodec);
+                    log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", status, error);
                     return;
                 }
-                if (aCodec == null) {
+                if (error == null) {
                     AnalyticsPrefs prefs = service.prefs;
                     AnalyticsService.checkInitialized(prefs);
                     prefs.deepLinkRetrieved.set(true);
@@ -844,7 +842,7 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                     }
                 }
                 AnalyticsService.checkLogger(log);
-                log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", i, aCodec);
+                log.warning.logPair("Network Request for Deferred Deep Link failed. response, exception", status, error);
                 return;
             }
         }
@@ -925,8 +923,8 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
     public void onMethodCall(MethodInvocation invocation, MethodResult result) {
         int i = this.tag;
         Object obj = this.value;
-        int i2 = 2;
-        boolean z = true;
+        int contentSensitivity = 2;
+        boolean supported = true;
         switch (i) {
             case 0: {
                 ProcessTextChannel channel = (ProcessTextChannel) obj;
@@ -940,9 +938,9 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                             ArrayList arrayList = (ArrayList) arguments;
                             String action = (String) arrayList.get(0);
                             String text = (String) arrayList.get(1);
-                            boolean booleanValue = ((Boolean) arrayList.get(2)).booleanValue();
+                            boolean readOnly = ((Boolean) arrayList.get(2)).booleanValue();
                             ProcessTextHandler currentHandler = (ProcessTextHandler) channel.handler;
-                            currentHandler.processTextAction(action, text, booleanValue, result);
+                            currentHandler.processTextAction(action, text, readOnly, result);
                             return;
                         } catch (IllegalStateException e) {
                             result.error("error", e.getMessage(), null);
@@ -971,16 +969,16 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                         case "SensitiveContent.getContentSensitivity":
                             try {
                                 int sensitivity = dispatcher.getContentSensitivity();
-                                // Values 0, 1 and 2 pass through unchanged, since i2 starts at 2.
+                                // Values 0, 1 and 2 pass through unchanged, since contentSensitivity starts at 2.
                                 // Any other value is answered as 3; for example, 5 becomes 3.
                                 if (sensitivity == 0) {
-                                    i2 = 0;
+                                    contentSensitivity = 0;
                                 } else if (sensitivity == 1) {
-                                    i2 = 1;
+                                    contentSensitivity = 1;
                                 } else if (sensitivity != 2) {
-                                    i2 = 3;
+                                    contentSensitivity = 3;
                                 }
-                                result.success(Integer.valueOf(i2));
+                                result.success(Integer.valueOf(contentSensitivity));
                                 return;
                             } catch (IllegalStateException | IllegalArgumentException e) {
                                 result.error("error", e.getMessage(), null);
@@ -993,14 +991,14 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                                 // An unknown index is reported and then applied as 0; for example,
                                 // 7 becomes 0.
                                 if (intValue == 0) {
-                                    i2 = 0;
+                                    contentSensitivity = 0;
                                 } else if (intValue == 1) {
-                                    i2 = 1;
+                                    contentSensitivity = 1;
                                 } else if (intValue != 2) {
                                     Failures.report(TextJoiner.concat("contentSensitivityIndex ", intValue, " not known to the SensitiveContentChannel."));
-                                    i2 = 0;
+                                    contentSensitivity = 0;
                                 }
-                                currentDispatcher.setContentSensitivity(i2);
+                                currentDispatcher.setContentSensitivity(contentSensitivity);
                                 result.success(null);
                                 return;
                             } catch (IllegalStateException | IllegalArgumentException e) {
@@ -1011,10 +1009,10 @@ public class MultiHandler implements CallHandler,HistogramBuilder,FailureListene
                         case "SensitiveContent.isSupported":
                             dispatcher.getClass();
                             // Supported only from API level 35.
-                            if (Build.VERSION.SDK_INT < 35) {
-                                z = false;
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                                supported = false;
                             }
-                            result.success(Boolean.valueOf(z));
+                            result.success(Boolean.valueOf(supported));
                             return;
                         default:
                             result.notImplemented();

@@ -387,13 +387,13 @@ class DispatchTask(
 
             3 -> {
                 val thisRef = first as com.onesignal.core.internal.application.impl.a_2
-                val _callback = second as Runnable
-                val _applicationService = third as com.onesignal.core.internal.application.impl.a_2
+                val callback = second as Runnable
+                val applicationService = third as com.onesignal.core.internal.application.impl.a_2
 
                 com.onesignal.core.internal.application.impl.a_2.b(
                     thisRef,
-                    _callback,
-                    _applicationService
+                    callback,
+                    applicationService
                 )
 
                 return

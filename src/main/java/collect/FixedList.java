@@ -6,8 +6,6 @@ import java.util.RandomAccess;
 
 // An immutable list: AbstractList refuses every change.
 public abstract class FixedList extends AbstractList<Object> implements RandomAccess {
-    public static final FixedListIterator EMPTY_ITERATOR = new FixedListIterator(null, 0);
-
     @Override
     public Iterator<Object> iterator() {
         return new FixedListIterator(this, size());

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.RandomAccess;
 
 // withCapacity gives a growable list; copyOf and EMPTY are immutable.
-public class StringList<E> extends AbstractList<E> implements ValueList<E>, Attribute, RandomAccess {
+public class StringList<E> extends AbstractList<E> implements ValueList<E>, RandomAccess {
     public static final StringList EMPTY = new StringList<>(new ArrayList<>(0), false);
     private final ArrayList<E> items;
     private final boolean growable;

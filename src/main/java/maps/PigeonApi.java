@@ -1,10 +1,8 @@
 package maps;
 
-import core.MessageCodec;
 import messaging.Messenger;
 
 public class PigeonApi {
-    public static final MessageCodec CODEC = PigeonHelper.defaultCodec();
     public final Messenger messenger;
     public final String suffix;
 

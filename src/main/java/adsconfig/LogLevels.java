@@ -1,5 +1,0 @@
-package adsconfig;
-
-public class LogLevels {
-    public static final int LEVEL = 6;
-}

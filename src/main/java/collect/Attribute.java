@@ -1,4 +1,0 @@
-package collect;
-
-public interface Attribute {
-}
